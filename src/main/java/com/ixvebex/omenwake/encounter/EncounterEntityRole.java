@@ -1,5 +1,9 @@
 package com.ixvebex.omenwake.encounter;
 
+import com.mojang.serialization.Codec;
+
+import java.util.Locale;
+
 /**
  * Roles an entity can take within an encounter.
  */
@@ -9,5 +13,12 @@ public enum EncounterEntityRole {
     REQUEST_NPC,
     PROTECTED,
     SENDER,
-    RECIPIENT
+    RECIPIENT;
+
+    /**
+     * Read in any case and written in lower case, like EncounterObjectiveType.CODEC. An unknown
+     * name makes valueOf throw.
+     */
+    public static final Codec<EncounterEntityRole> CODEC =
+            Codec.STRING.xmap(name -> valueOf(name.toUpperCase(Locale.ROOT)), value -> value.name().toLowerCase(Locale.ROOT));
 }

@@ -1,0 +1,85 @@
+package com.ixvebex.omenwake.encounter;
+
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.SimplePreparableReloadListener;
+
+/**
+ * Loads the definitions during a server resource reload. Files are read in prepare, off the game
+ * thread; the repository is only changed in apply, on it.
+ */
+public final class EncounterDefinitionReloadListener extends SimplePreparableReloadListener<EncounterConfigurationFiles.LoadResult> {
+    private final EncounterDefinitionRepository repository;
+    private final Runnable onReloaded;
+    private final Supplier<EncounterConfigurationFiles.LoadResult> loader;
+    private final Consumer<EncounterConfigurationFiles.LoadResult> issueReporter;
+
+    /**
+     * Reads config files from configDirectory; a result that is fatal or has errors goes to
+     * issueReporter.
+     */
+    public EncounterDefinitionReloadListener(
+            EncounterDefinitionRepository repository,
+            Runnable onReloaded,
+            Path configDirectory,
+            Consumer<EncounterConfigurationFiles.LoadResult> issueReporter) {
+        this(repository, onReloaded, () -> EncounterConfigurationFiles.load(configDirectory), issueReporter);
+    }
+
+    /**
+     * The older entry's form: only the bundled defaults are loaded, and they have no issues to
+     * report.
+     */
+    public EncounterDefinitionReloadListener(EncounterDefinitionRepository repository, Runnable onReloaded) {
+        this(repository, onReloaded, () -> new EncounterConfigurationFiles.LoadResult(
+                EncounterConfigurationFiles.loadBundledDefaults(), Set.of(), List.of(), false), result -> {
+        });
+    }
+
+    private EncounterDefinitionReloadListener(
+            EncounterDefinitionRepository repository,
+            Runnable onReloaded,
+            Supplier<EncounterConfigurationFiles.LoadResult> loader,
+            Consumer<EncounterConfigurationFiles.LoadResult> issueReporter) {
+        this.repository = Objects.requireNonNull(repository);
+        this.onReloaded = Objects.requireNonNull(onReloaded);
+        this.loader = loader;
+        this.issueReporter = Objects.requireNonNull(issueReporter);
+    }
+
+    @Override
+    protected EncounterConfigurationFiles.LoadResult prepare(ResourceManager resourceManager) {
+        return loader.get();
+    }
+
+    /**
+     * A fatal result keeps every current definition, so an unreadable directory never empties the
+     * game. An id whose file is broken keeps its last good definition until the file is fixed.
+     */
+    @Override
+    protected void apply(EncounterConfigurationFiles.LoadResult result, ResourceManager resourceManager) {
+        if (result.fatal() || !result.errors().isEmpty()) {
+            issueReporter.accept(result);
+        }
+        if (!result.fatal()) {
+            Map<Identifier, EncounterDefinition> replacement = new HashMap<>(result.definitions());
+            for (Identifier invalidId : result.invalidIds()) {
+                EncounterDefinition current = repository.get(invalidId);
+                if (current != null) {
+                    replacement.put(invalidId, current);
+                }
+            }
+            repository.replaceAll(replacement);
+        }
+        onReloaded.run();
+    }
+}

@@ -1,0 +1,101 @@
+package com.ixvebex.omenwake.encounter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import net.minecraft.resources.Identifier;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class EncounterConfigurationFilesTest {
+    static final String SWARM = """
+            {"title": "encounter.omenwake.the_swarm", "trigger": "block_broken", "subjects": ["minecraft:oak_log"],
+             "chance": 0.04, "cooldown": 12000, "duration": 2400, "objective": "player_kill_count", "count": 4,
+             "entities": [{"entity": "minecraft:silverfish", "role": "hostile", "count": 4}]}""";
+
+    @TempDir
+    Path root;
+
+    static Identifier id(String path) {
+        return Identifier.fromNamespaceAndPath("omenwake", path);
+    }
+
+    @Test
+    void ensureDefaultsWritesEachDefaultOnceAndKeepsEdits() throws Exception {
+        Path dir = root.resolve("omenwake");
+        assertEquals(15, EncounterConfigurationFiles.ensureDefaults(dir).written());
+        Files.writeString(dir.resolve("the_swarm.json"), "edited");
+        Files.delete(dir.resolve("fowl_temper.json"));
+        // The marker stops a second run, so neither the deleted file nor the edit is touched.
+        assertEquals(0, EncounterConfigurationFiles.ensureDefaults(dir).written());
+        assertTrue(Files.notExists(dir.resolve("fowl_temper.json")));
+        assertEquals("edited", Files.readString(dir.resolve("the_swarm.json")));
+
+        EncounterConfigurationFiles.GenerationResult regenerated = EncounterConfigurationFiles.regenerateDefaults(dir);
+        assertEquals(15, regenerated.written());
+        assertTrue(regenerated.successful());
+        EncounterConfigurationFiles.LoadResult loaded = EncounterConfigurationFiles.load(dir);
+        assertEquals(15, loaded.definitions().size());
+        assertEquals(4, loaded.definitions().get(id("the_swarm")).count());
+    }
+
+    @Test
+    void ensureDefaultsKeepsAFileThatWasThereFirst() throws Exception {
+        Path dir = Files.createDirectories(root.resolve("omenwake"));
+        Files.writeString(dir.resolve("the_swarm.json"), "mine");
+        assertEquals(14, EncounterConfigurationFiles.ensureDefaults(dir).written());
+        assertEquals("mine", Files.readString(dir.resolve("the_swarm.json")));
+    }
+
+    @Test
+    void loadReportsEachBadFileAndLoadsTheRest() throws Exception {
+        Path dir = Files.createDirectories(root.resolve("omenwake").resolve("sub"));
+        Path top = dir.getParent();
+        Files.writeString(top.resolve("good.json"), SWARM);
+        Files.writeString(top.resolve("broken.json"), "{ not json");
+        Files.writeString(top.resolve("unknown_objective.json"), SWARM.replace("player_kill_count", "dance"));
+        Files.writeString(top.resolve("zero_duration.json"), SWARM.replace("2400", "0"));
+        Files.writeString(top.resolve("missing_field.json"), SWARM.replace("\"chance\": 0.04,", ""));
+        Files.write(top.resolve("huge.json"), new byte[1024 * 1024 + 1]);
+        // A backslash in a name reads as a folder, so these two files claim one id.
+        Files.writeString(top.resolve("sub\\twice.json"), SWARM);
+        Files.writeString(dir.resolve("twice.json"), SWARM);
+        Files.writeString(top.resolve("Bad Name.json"), SWARM);
+        Files.writeString(dir.resolve("nested.json"), SWARM);
+
+        EncounterConfigurationFiles.LoadResult result = EncounterConfigurationFiles.load(top);
+
+        assertEquals(Set.of(id("good"), id("sub/nested")), result.definitions().keySet());
+        assertEquals(Set.of(id("broken"), id("unknown_objective"), id("zero_duration"), id("missing_field"), id("huge"),
+                id("sub/twice")), result.invalidIds());
+        assertEquals(7, result.errors().size());
+        assertTrue(!result.fatal());
+    }
+
+    @Test
+    void loadIsFatalForAFileAndEmptyForAMissingDirectory() throws Exception {
+        Path file = Files.writeString(root.resolve("omenwake"), "x");
+        assertTrue(EncounterConfigurationFiles.load(file).fatal());
+        EncounterConfigurationFiles.LoadResult missing = EncounterConfigurationFiles.load(root.resolve("none"));
+        assertTrue(!missing.fatal() && missing.definitions().isEmpty() && missing.errors().isEmpty());
+    }
+
+    @Test
+    void bundledDefaultsDecodeWithEveryTriggerAndObjective() {
+        var defaults = EncounterConfigurationFiles.loadBundledDefaults();
+        assertEquals(15, defaults.size());
+        assertEquals(Set.of(com.ixvebex.omenwake.trigger.TriggerType.values()),
+                Set.copyOf(defaults.values().stream().map(EncounterDefinition::trigger).toList()));
+        assertEquals(Set.of(EncounterObjectiveType.values()),
+                Set.copyOf(defaults.values().stream().map(EncounterDefinition::objective).toList()));
+        try (Stream<EncounterDefinition> stream = defaults.values().stream()) {
+            assertTrue(stream.allMatch(definition -> !definition.entities().isEmpty()));
+        }
+    }
+}

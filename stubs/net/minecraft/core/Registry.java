@@ -1,0 +1,44 @@
+package net.minecraft.core;
+
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+
+/**
+ * Stand-in for a Minecraft registry: ids to values and back, filled once by the stand-in's own
+ * Items, Blocks and EntityType.
+ */
+public final class Registry<T> {
+    private final Map<Identifier, T> byId = new LinkedHashMap<>();
+    private final Map<T, Identifier> byValue = new IdentityHashMap<>();
+
+    /**
+     * Used only by the stand-in's constant holders; ids take the minecraft namespace.
+     */
+    public <V extends T> V register(String path, V value) {
+        Identifier id = Identifier.fromNamespaceAndPath("minecraft", path);
+        byId.put(id, value);
+        byValue.put(value, id);
+        return value;
+    }
+
+    /**
+     * Null for a value that was never registered.
+     */
+    public Identifier getKey(T value) {
+        return byValue.get(value);
+    }
+
+    /**
+     * Null for an unknown id.
+     */
+    public T getValue(Identifier id) {
+        return byId.get(id);
+    }
+
+    public boolean containsKey(Identifier id) {
+        return byId.containsKey(id);
+    }
+}

@@ -1,0 +1,20 @@
+package net.minecraft.server.packs.resources;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for Minecraft's two-step reload listener: prepare runs on the background executor and
+ * its result is applied on the game executor, so the game only ever sees a finished result.
+ */
+public abstract class SimplePreparableReloadListener<T> implements PreparableReloadListener {
+    @Override
+    public final CompletableFuture<Void> reload(ResourceManager resourceManager, Executor backgroundExecutor, Executor gameExecutor) {
+        return CompletableFuture.supplyAsync(() -> prepare(resourceManager), backgroundExecutor)
+                .thenAcceptAsync(prepared -> apply(prepared, resourceManager), gameExecutor);
+    }
+
+    protected abstract T prepare(ResourceManager resourceManager);
+
+    protected abstract void apply(T prepared, ResourceManager resourceManager);
+}

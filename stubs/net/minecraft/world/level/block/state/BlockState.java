@@ -1,0 +1,18 @@
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.Block;
+
+/**
+ * Stand-in for a Minecraft block state: only the block it belongs to.
+ */
+public final class BlockState {
+    private final Block block;
+
+    public BlockState(Block block) {
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+}
