@@ -1,26 +1,37 @@
 package com.mojang.brigadier;
 
-/**
- * Stand-in for Brigadier's StringReader, written from this project's callers;
- * other argument types loop with canRead/peek/skip to read what they accept.
- */
+/** Stand-in for Brigadier's StringReader; argument types loop with canRead/peek/skip to read theirs. */
 public class StringReader {
     private final String string;
     private int cursor;
 
-    public StringReader(String string) { this.string = string; }
+    public StringReader(String string) {
+        this.string = string;
+    }
 
-    public boolean canRead() { return cursor < string.length(); }
+    public boolean canRead() {
+        return cursor < string.length();
+    }
 
-    public char peek() { return string.charAt(cursor); }
+    public char peek() {
+        return string.charAt(cursor);
+    }
 
-    public void skip() { cursor++; }
+    public void skip() {
+        cursor++;
+    }
 
-    public int getCursor() { return cursor; }
+    public int getCursor() {
+        return cursor;
+    }
 
-    public void setCursor(int cursor) { this.cursor = cursor; }
+    public void setCursor(int cursor) {
+        this.cursor = cursor;
+    }
 
-    public String getRemaining() { return string.substring(cursor); }
+    public String getRemaining() {
+        return string.substring(cursor);
+    }
 
     /** Reads 0-9 A-Z a-z _ - . + and stops before any other character. */
     public String readUnquotedString() {

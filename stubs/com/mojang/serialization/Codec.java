@@ -1,32 +1,19 @@
 package com.mojang.serialization;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/**
- * Stand-in for DataFixerUpper's Codec, written from this project's callers: reads and writes a
- * value through any DynamicOps. Bad input gives an error DataResult, not an exception.
- */
+/** Stand-in for DataFixerUpper's Codec: reads and writes a value through any DynamicOps. */
 public interface Codec<A> {
-    Codec<String> STRING = new Codec<>() {
-        @Override
-        public <T> DataResult<String> parse(DynamicOps<T> ops, T input) {
-            return ops.getStringValue(input);
-        }
-
-        @Override
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, String value) {
-            return DataResult.success(ops.createString(value));
-        }
-    };
-    Codec<Integer> INT = number(Number::intValue);
-    Codec<Long> LONG = number(Number::longValue);
-    Codec<Double> DOUBLE = number(Number::doubleValue);
+    Codec<String> STRING = primitive(String.class, string -> string);
+    Codec<Integer> INT = primitive(Number.class, Number::intValue);
+    Codec<Long> LONG = primitive(Number.class, Number::longValue);
+    Codec<Double> DOUBLE = primitive(Number.class, Number::doubleValue);
 
     <T> DataResult<A> parse(DynamicOps<T> ops, T input);
 
@@ -34,110 +21,77 @@ public interface Codec<A> {
 
     /** Exceptions from to and from propagate: callers catch e.g. a bad enum name themselves. */
     default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
-        Codec<A> self = this;
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<B> parse(DynamicOps<T> ops, T input) {
-                return self.parse(ops, input).map(to);
-            }
-
-            @Override
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, B value) {
-                return self.encodeStart(ops, from.apply(value));
-            }
-        };
+        return of((ops, input) -> parse(ops, input).map(to), (ops, value) -> encodeStart(ops, from.apply(value)));
     }
 
-    /** The first bad element fails the whole list, so a config never loads half a list. */
     default Codec<List<A>> listOf() {
-        Codec<A> self = this;
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<List<A>> parse(DynamicOps<T> ops, T input) {
-                return ops.getList(input).flatMap(items -> {
-                    DataResult<List<A>> result = DataResult.success(new ArrayList<>());
-                    for (T item : items) {
-                        result = result.flatMap(list -> self.parse(ops, item).map(value -> add(list, value)));
-                    }
-                    return result.map(List::copyOf);
-                });
-            }
-
-            @Override
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, List<A> values) {
-                DataResult<List<T>> result = DataResult.success(new ArrayList<>());
-                for (A value : values) {
-                    result = result.flatMap(list -> self.encodeStart(ops, value).map(encoded -> add(list, encoded)));
-                }
-                return result.map(ops::createList);
-            }
-        };
+        return of((ops, input) -> ops.get(input) instanceof List<?> items
+                        ? all(items, new ArrayList<A>(), (list, item) -> parse(ops, item).map(list::add)).map(List::copyOf)
+                        : DataResult.error("Not a list: " + input),
+                (ops, values) -> all(values, new ArrayList<>(), (list, value) -> encodeStart(ops, value).map(list::add))
+                        .map(ops::create));
     }
 
     /** Keys go through the key codec's string form, as object keys are strings. */
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<Map<K, V>> parse(DynamicOps<T> ops, T input) {
-                return ops.getMap(input).flatMap(fields -> {
-                    DataResult<Map<K, V>> result = DataResult.success(new LinkedHashMap<>());
-                    for (Map.Entry<String, T> field : fields.entrySet()) {
-                        result = result.flatMap(map -> keyCodec.parse(ops, ops.createString(field.getKey()))
-                                .flatMap(key -> valueCodec.parse(ops, field.getValue()).map(value -> put(map, key, value))));
-                    }
-                    return result.map(Collections::unmodifiableMap);
-                });
-            }
-
-            @Override
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Map<K, V> values) {
-                DataResult<Map<String, T>> result = DataResult.success(new LinkedHashMap<>());
-                for (Map.Entry<K, V> entry : values.entrySet()) {
-                    result = result.flatMap(map -> keyCodec.encodeStart(ops, entry.getKey()).flatMap(ops::getStringValue)
-                            .flatMap(key -> valueCodec.encodeStart(ops, entry.getValue()).map(value -> put(map, key, value))));
-                }
-                return result.map(ops::createMap);
-            }
-        };
+        return of((ops, input) -> ops.get(input) instanceof Map<?, ?> fields
+                        ? all(fields.entrySet(), new LinkedHashMap<K, V>(), (map, field) -> put(map,
+                                keyCodec.parse(ops, ops.create(field.getKey())), valueCodec.parse(ops, field.getValue())))
+                                .map(Map::copyOf)
+                        : DataResult.error("Not an object: " + input),
+                (ops, values) -> all(values.entrySet(), new LinkedHashMap<String, Object>(), (map, entry) -> put(map,
+                                keyCodec.encodeStart(ops, entry.getKey()).flatMap(key -> STRING.parse(ops, key)),
+                                valueCodec.encodeStart(ops, entry.getValue())))
+                        .map(ops::create));
     }
 
     default MapCodec<A> fieldOf(String name) {
-        return MapCodec.field(name, this, DataResult.error("No key " + name), value -> false);
+        return new MapCodec<>(name, this, DataResult.error("No key " + name), value -> false);
     }
 
     /** Only a missing field takes the default; a present but invalid one is still an error. */
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        return MapCodec.field(name, this, DataResult.success(defaultValue), value -> false);
+        return new MapCodec<>(name, this, DataResult.success(defaultValue), value -> false);
     }
 
     default MapCodec<Optional<A>> optionalFieldOf(String name) {
-        return MapCodec.field(name, this.<Optional<A>>xmap(Optional::of, Optional::get),
-                DataResult.success(Optional.empty()), Optional::isEmpty);
+        return new MapCodec<>(name, xmap(Optional::of, Optional::get), DataResult.success(Optional.empty()), Optional::isEmpty);
     }
 
-    /** Rejects numbers the type cannot hold, so "count": 2.5 is not silently read as 2. */
-    private static <N extends Number> Codec<N> number(Function<Number, N> convert) {
+    private static <P, V> Codec<V> primitive(Class<P> type, Function<P, V> convert) {
+        return of((ops, input) -> type.isInstance(ops.get(input))
+                        ? DataResult.success(convert.apply(type.cast(ops.get(input))))
+                        : DataResult.error("Not a " + type.getSimpleName().toLowerCase() + ": " + input),
+                (ops, value) -> DataResult.success(ops.create(value)));
+    }
+
+    /** A generic method cannot be a lambda, so codecs are built from functions of Object-typed ops. */
+    @SuppressWarnings("unchecked")
+    private static <A> Codec<A> of(BiFunction<DynamicOps<Object>, Object, DataResult<A>> decode,
+            BiFunction<DynamicOps<Object>, A, DataResult<Object>> encode) {
         return new Codec<>() {
             @Override
-            public <T> DataResult<N> parse(DynamicOps<T> ops, T input) {
-                return ops.getNumberValue(input).flatMap(number -> convert.apply(number).doubleValue() == number.doubleValue()
-                        ? DataResult.success(convert.apply(number)) : DataResult.error("Number out of range: " + number));
+            public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+                return decode.apply((DynamicOps<Object>) ops, input);
             }
 
             @Override
-            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, N value) {
-                return DataResult.success(ops.createNumeric(value));
+            public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value) {
+                return (DataResult<T>) encode.apply((DynamicOps<Object>) ops, value);
             }
         };
     }
 
-    private static <E> List<E> add(List<E> list, E value) {
-        list.add(value);
-        return list;
+    /** Adds each item to out, stopping at the first error so a config never loads half a list. */
+    private static <X, R> DataResult<R> all(Iterable<X> items, R out, BiFunction<R, X, DataResult<?>> add) {
+        DataResult<R> result = DataResult.success(out);
+        for (X item : items) {
+            result = result.flatMap(done -> add.apply(done, item).map(added -> done));
+        }
+        return result;
     }
 
-    private static <K, V> Map<K, V> put(Map<K, V> map, K key, V value) {
-        map.put(key, value);
-        return map;
+    private static <K, V> DataResult<V> put(Map<K, V> map, DataResult<K> key, DataResult<V> value) {
+        return key.flatMap(k -> value.map(v -> map.put(k, v)));
     }
 }

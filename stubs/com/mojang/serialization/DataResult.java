@@ -4,49 +4,28 @@ import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-/**
- * Stand-in for DataFixerUpper's DataResult, written from this project's callers: a decoded or
- * encoded value, or an error message. There are no partial results.
- */
-public final class DataResult<R> {
-    private final R value;
-    private final String message;
-
-    private DataResult(R value, String message) {
-        this.value = value;
-        this.message = message;
-    }
-
+/** Stand-in for DataFixerUpper's DataResult: a value or an error message, never a partial result. */
+public record DataResult<R>(Optional<R> result, Optional<Error<R>> error) {
     public static <R> DataResult<R> success(R value) {
-        return new DataResult<>(value, null);
+        return new DataResult<>(Optional.ofNullable(value), Optional.empty());
     }
 
     public static <R> DataResult<R> error(String message) {
-        return new DataResult<>(null, message);
-    }
-
-    public Optional<R> result() {
-        return message == null ? Optional.ofNullable(value) : Optional.empty();
-    }
-
-    public Optional<Error<R>> error() {
-        return Optional.ofNullable(message).map(Error::new);
+        return new DataResult<>(Optional.empty(), Optional.of(new Error<>(message)));
     }
 
     /** Reports the error, if any, so callers can log it and fall back on an empty result. */
     public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (message != null) {
-            onError.accept(message);
-        }
-        return result();
+        error.ifPresent(failure -> onError.accept(failure.message()));
+        return result;
     }
 
     public <U> DataResult<U> map(Function<? super R, ? extends U> function) {
-        return message == null ? success(function.apply(value)) : error(message);
+        return flatMap(value -> success(function.apply(value)));
     }
 
     public <U> DataResult<U> flatMap(Function<? super R, ? extends DataResult<U>> function) {
-        return message == null ? function.apply(value) : error(message);
+        return error.isEmpty() ? function.apply(result.orElse(null)) : error(error.get().message());
     }
 
     public record Error<R>(String message) {

@@ -3,18 +3,15 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
-/**
- * Stand-in for Brigadier's StringArgumentType, written from this project's callers:
- * one unquoted word, or everything left on the line.
- */
-public class StringArgumentType implements ArgumentType<String> {
-    private final boolean greedy;
+/** Stand-in for Brigadier's StringArgumentType: one unquoted word, or, if greedy, the rest of the line. */
+public record StringArgumentType(boolean greedy) implements ArgumentType<String> {
+    public static StringArgumentType word() {
+        return new StringArgumentType(false);
+    }
 
-    private StringArgumentType(boolean greedy) { this.greedy = greedy; }
-
-    public static StringArgumentType word() { return new StringArgumentType(false); }
-
-    public static StringArgumentType greedyString() { return new StringArgumentType(true); }
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType(true);
+    }
 
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);

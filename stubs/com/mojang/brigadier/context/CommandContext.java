@@ -2,17 +2,11 @@ package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-/** Stand-in for Brigadier's CommandContext, written from this project's callers. */
-public class CommandContext<S> {
-    private final S source;
-    private final Map<String, Object> arguments;
-
-    public CommandContext(S source, Map<String, Object> arguments) {
-        this.source = source;
-        this.arguments = arguments;
+/** Stand-in for Brigadier's CommandContext: the source and the parsed argument values by name. */
+public record CommandContext<S>(S source, Map<String, Object> arguments) {
+    public S getSource() {
+        return source;
     }
-
-    public S getSource() { return source; }
 
     public <V> V getArgument(String name, Class<V> clazz) {
         Object value = arguments.get(name);

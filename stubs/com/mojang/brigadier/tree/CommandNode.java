@@ -2,48 +2,88 @@ package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.Collection;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Stand-in for Brigadier's CommandNode, written from this project's callers. */
-public abstract class CommandNode<S> {
-    protected final String name;
-    private final Predicate<S> requirement;
-    private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
-    private Command<S> command;
+/** Stand-in for Brigadier's CommandNode: a literal word, or an argument when it has a type. */
+public class CommandNode<S> {
+    private final String name;
+    private final ArgumentType<?> type;
+    /** Literals first, so a word argument cannot take a fixed word. */
+    private final List<CommandNode<S>> children = new ArrayList<>();
+    protected Predicate<S> requirement = source -> true;
+    protected Command<S> command;
 
-    protected CommandNode(String name, Predicate<S> requirement, Command<S> command) {
+    protected CommandNode(String name, ArgumentType<?> type) {
         this.name = name;
-        this.requirement = requirement;
-        this.command = command;
+        this.type = type;
     }
-
-    public Command<S> getCommand() { return command; }
-
-    public boolean canUse(S source) { return requirement.test(source); }
-
-    public Collection<CommandNode<S>> getChildren() { return children.values(); }
 
     /**
-     * Merges into a same-named child of the same kind, which keeps its own requirement,
-     * so later registrations extend earlier ones; returns the node now in the tree.
+     * Merges node into a same-named child, which keeps its own requirement, so a later
+     * registration extends an earlier one; returns the node now in the tree.
      */
     public CommandNode<S> addChild(CommandNode<S> node) {
-        CommandNode<S> existing = children.get(node.name);
-        if (existing == null || existing.getClass() != node.getClass()) {
-            children.put(node.name, node);
-            return node;
+        for (CommandNode<S> child : children) {
+            if (child.name.equals(node.name)) {
+                child.command = node.command != null ? node.command : child.command;
+                node.children.forEach(child::addChild);
+                return child;
+            }
         }
-        if (node.command != null) {
-            existing.command = node.command;
-        }
-        node.getChildren().forEach(existing::addChild);
-        return existing;
+        children.add(node.type == null ? 0 : children.size(), node);
+        return node;
     }
 
-    /** Consumes this node's token, stores any value, and says whether the input was for this node. */
-    public abstract boolean parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException;
+    /**
+     * Finds the command for the input after this node's token, putting argument values in arguments.
+     * A branch that fails falls back to the next, and a child whose requirement fails is not there.
+     */
+    public Command<S> find(StringReader reader, S source, Map<String, Object> arguments) throws CommandSyntaxException {
+        if (!reader.canRead() && command != null) {
+            return command;
+        }
+        if (reader.getCursor() > 0 && reader.canRead()) {
+            reader.skip(); // the space after this node's token; only the root starts at 0
+        }
+        int start = reader.getCursor();
+        CommandSyntaxException failure = new CommandSyntaxException("Unknown or incomplete command at position " + start);
+        for (CommandNode<S> child : children) {
+            reader.setCursor(start);
+            Map<String, Object> attempt = new HashMap<>(arguments);
+            try {
+                if (reader.canRead() && child.requirement.test(source) && child.parse(reader, attempt)) {
+                    Command<S> found = child.find(reader, source, attempt);
+                    arguments.putAll(attempt);
+                    return found;
+                }
+            } catch (CommandSyntaxException e) {
+                failure = e;
+            }
+        }
+        throw failure;
+    }
+
+    /** Reads this node's token; an argument's value must be non-empty and end at a space or the end. */
+    private boolean parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        if (type == null) {
+            if (!(reader.getRemaining() + " ").startsWith(name + " ")) {
+                return false;
+            }
+            reader.setCursor(start + name.length());
+            return true;
+        }
+        Object value = type.parse(reader);
+        if (reader.getCursor() == start || reader.canRead() && reader.peek() != ' ') {
+            throw new CommandSyntaxException("Invalid value for argument '" + name + "' at position " + start);
+        }
+        arguments.put(name, value);
+        return true;
+    }
 }
