@@ -26,6 +26,10 @@ public final class ItemStack {
         return count;
     }
 
+    public void shrink(int amount) {
+        count -= amount;
+    }
+
     public boolean isEmpty() {
         return item == Items.AIR || count <= 0;
     }

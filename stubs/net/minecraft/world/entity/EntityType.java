@@ -1,0 +1,43 @@
+package net.minecraft.world.entity;
+
+import java.util.List;
+import java.util.function.Function;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.player.Player;
+
+/**
+ * Stand-in for Minecraft's EntityType, written from this project's callers: the player and the
+ * mobs that the bundled defaults name, registered by id.
+ */
+public final class EntityType<T extends Entity> {
+    /**
+     * Players join; they are never created by a type, so create gives null.
+     */
+    public static final EntityType<Player> PLAYER = register("player", null);
+
+    static {
+        for (String path : List.of("skeleton", "zombie", "vindicator", "pillager", "silverfish", "cave_spider", "chicken",
+                "villager", "zombified_piglin", "drowned", "phantom", "rabbit", "parrot")) {
+            register(path, LivingEntity::new);
+        }
+    }
+
+    private final Function<EntityType<T>, T> factory;
+
+    private EntityType(Function<EntityType<T>, T> factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * A new entity of this type, not yet added to the level; null when the type cannot be created.
+     */
+    public T create(ServerLevel level) {
+        return factory == null ? null : factory.apply(this);
+    }
+
+    private static <T extends Entity> EntityType<T> register(String path, Function<EntityType<T>, T> factory) {
+        return BuiltInRegistries.ENTITY_TYPE.register(path, new EntityType<>(factory));
+    }
+}

@@ -1,0 +1,33 @@
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Stand-in for Minecraft's Player, written from this project's callers: an inventory whose selected
+ * stack is the main hand. Game modes come with the server, so until then every player is in survival.
+ */
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory();
+
+    protected Player() {
+        super(EntityType.PLAYER);
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public ItemStack getMainHandItem() {
+        return inventory.getSelectedItem();
+    }
+
+    public boolean isCreative() {
+        return false;
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+}

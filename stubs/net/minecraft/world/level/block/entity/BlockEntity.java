@@ -1,0 +1,18 @@
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+
+/**
+ * Stand-in for Minecraft's BlockEntity, written from this project's callers: what sits at a position.
+ */
+public class BlockEntity {
+    private final BlockPos pos;
+
+    public BlockEntity(BlockPos pos) {
+        this.pos = pos;
+    }
+
+    public BlockPos getBlockPos() {
+        return pos;
+    }
+}
