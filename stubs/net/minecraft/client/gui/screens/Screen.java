@@ -1,0 +1,35 @@
+package net.minecraft.client.gui.screens;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.network.chat.Component;
+
+/**
+ * Stand-in for Minecraft's Screen, written from this project's callers: a title, a size set when it
+ * opens or the window resizes, and the render and click calls a screen overrides.
+ */
+public abstract class Screen {
+    protected final Component title;
+    protected final Font font = new Font();
+    public int width;
+    public int height;
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public void init(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
+    }
+
+    /**
+     * True when the click was used.
+     */
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        return false;
+    }
+}

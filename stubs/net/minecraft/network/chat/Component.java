@@ -1,0 +1,39 @@
+package net.minecraft.network.chat;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Stand-in for Minecraft's Component, written from this project's callers: a translation key and
+ * its arguments, resolved against the mod's own en_us.json.
+ */
+public final class Component {
+    private static final Map<String, String> LANG = new Gson().fromJson(
+            new InputStreamReader(Component.class.getResourceAsStream("/assets/omenwake/lang/en_us.json"), StandardCharsets.UTF_8),
+            new TypeToken<Map<String, String>>() {}.getType());
+
+    private final String key;
+    private final Object[] args;
+
+    private Component(String key, Object[] args) {
+        this.key = key;
+        this.args = args;
+    }
+
+    public static Component translatable(String key, Object... args) {
+        return new Component(key, args);
+    }
+
+    /**
+     * An unknown key shows as the key itself, as in the game; component arguments resolve too.
+     */
+    public String getString() {
+        Object[] shown = Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray();
+        return String.format(LANG.getOrDefault(key, key), shown);
+    }
+}
