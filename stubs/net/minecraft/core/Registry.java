@@ -18,7 +18,10 @@ public final class Registry<T> {
      * Used only by the stand-in's constant holders; ids take the minecraft namespace.
      */
     public <V extends T> V register(String path, V value) {
-        Identifier id = Identifier.fromNamespaceAndPath("minecraft", path);
+        return register(Identifier.fromNamespaceAndPath("minecraft", path), value);
+    }
+
+    public <V extends T> V register(Identifier id, V value) {
         byId.put(id, value);
         byValue.put(value, id);
         return value;

@@ -19,20 +19,30 @@ public final class Component {
 
     private final String key;
     private final Object[] args;
+    private final boolean literal;
 
-    private Component(String key, Object[] args) {
+    private Component(String key, Object[] args, boolean literal) {
         this.key = key;
         this.args = args;
+        this.literal = literal;
     }
 
     public static Component translatable(String key, Object... args) {
-        return new Component(key, args);
+        return new Component(key, args, false);
+    }
+
+    /**
+     * Shown as written, never looked up.
+     */
+    public static Component literal(String text) {
+        return new Component(text, new Object[0], true);
     }
 
     /**
      * An unknown key shows as the key itself, as in the game; component arguments resolve too.
      */
     public String getString() {
+        if (literal) return key;
         Object[] shown = Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray();
         return String.format(LANG.getOrDefault(key, key), shown);
     }

@@ -1,16 +1,21 @@
 package net.minecraft.world.entity;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
+import net.neoforged.neoforge.attachment.AttachmentType;
 
 /**
  * Stand-in for Minecraft's Entity, written from this project's callers: a type, an id, a position
- * and whether it was removed from its level.
+ * whether it was removed from its level, and the data NeoForge attaches to it.
  */
 public class Entity {
     private final EntityType<?> type;
-    private final UUID uuid = UUID.randomUUID();
+    private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
+    private UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
     private double z;
@@ -26,6 +31,30 @@ public class Entity {
 
     public UUID getUUID() {
         return uuid;
+    }
+
+    /**
+     * A joining player keeps the id it had, so its saved data finds it again.
+     */
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    public <T> T getData(Supplier<AttachmentType<T>> type) {
+        @SuppressWarnings("unchecked")
+        T value = (T) attachments.computeIfAbsent(type.get(), AttachmentType::defaultValue);
+        return value;
+    }
+
+    public <T> void setData(Supplier<AttachmentType<T>> type, T value) {
+        attachments.put(type.get(), value);
+    }
+
+    /**
+     * What the host saves when the player leaves and restores when it joins.
+     */
+    public Map<AttachmentType<?>, Object> attachments() {
+        return attachments;
     }
 
     public void setPos(double x, double y, double z) {

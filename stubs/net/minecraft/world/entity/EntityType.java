@@ -5,6 +5,7 @@ import java.util.function.Function;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 
 /**
@@ -13,9 +14,10 @@ import net.minecraft.world.entity.player.Player;
  */
 public final class EntityType<T extends Entity> {
     /**
-     * Players join; they are never created by a type, so create gives null.
+     * Players join and items drop; neither is created by a type, so create gives null.
      */
     public static final EntityType<Player> PLAYER = register("player", null);
+    public static final EntityType<ItemEntity> ITEM = register("item", null);
 
     static {
         for (String path : List.of("skeleton", "zombie", "vindicator", "pillager", "silverfish", "cave_spider", "chicken",

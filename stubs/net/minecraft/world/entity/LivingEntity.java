@@ -1,10 +1,12 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.damagesource.DamageSource;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 
 /**
  * Stand-in for Minecraft's LivingEntity, written from this project's callers: an entity that can
- * die. Dying only marks it; whoever kills it posts the death to the mod.
+ * die. As in the game NeoForge patches, a death is posted to the game event bus.
  */
 public class LivingEntity extends Entity {
     private boolean dead;
@@ -15,6 +17,7 @@ public class LivingEntity extends Entity {
 
     public void die(DamageSource source) {
         dead = true;
+        NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
     }
 
     public boolean isDeadOrDying() {

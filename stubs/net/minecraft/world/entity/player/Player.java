@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 /**
  * Stand-in for Minecraft's Player, written from this project's callers: an inventory whose selected
@@ -14,6 +15,8 @@ public abstract class Player extends LivingEntity {
     protected Player() {
         super(EntityType.PLAYER);
     }
+
+    public abstract Level level();
 
     public Inventory getInventory() {
         return inventory;

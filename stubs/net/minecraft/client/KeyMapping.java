@@ -1,0 +1,30 @@
+package net.minecraft.client;
+
+/**
+ * Stand-in for Minecraft's key binding: presses are counted until the game consumes them.
+ */
+public class KeyMapping {
+    private final String name;
+    private int clicks;
+
+    public KeyMapping(String name, int defaultKey, String category) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * What the keyboard does in the game; the example and tests press keys through it.
+     */
+    public void click() {
+        clicks++;
+    }
+
+    public boolean consumeClick() {
+        if (clicks == 0) return false;
+        clicks--;
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package net.minecraft.client;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+/**
+ * Stand-in for the game client: the local player and world once joined, the open screen at the
+ * game window's default size, and the NeoForge events of its ticks and of leaving a server.
+ */
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public LocalPlayer player;
+    public ClientLevel level;
+    public Screen screen;
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null) {
+            screen.init(854, 480);
+        }
+    }
+
+    public void tick() {
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    public void disconnect() {
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+        player = null;
+        level = null;
+        screen = null;
+    }
+}

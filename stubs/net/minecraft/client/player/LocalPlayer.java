@@ -1,0 +1,32 @@
+package net.minecraft.client.player;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+
+/**
+ * Stand-in for the client's own player: the same id as on the server, and the messages shown to
+ * it, kept so a run can print them.
+ */
+public class LocalPlayer {
+    private final UUID id;
+    private final List<String> messages = new ArrayList<>();
+
+    public LocalPlayer(UUID id) {
+        this.id = id;
+    }
+
+    public UUID getUUID() {
+        return id;
+    }
+
+    public void displayClientMessage(Component message, boolean overlay) {
+        messages.add(message.getString());
+    }
+
+    public List<String> messages() {
+        return messages;
+    }
+}

@@ -1,0 +1,14 @@
+package net.minecraft.server.permissions;
+
+/**
+ * Stand-in for Minecraft's named permissions; each is met from an operator level up.
+ */
+public final class Permissions {
+    public static final Permission COMMANDS_ADMIN = new Permission(3);
+
+    private Permissions() {
+    }
+
+    public record Permission(int level) {
+    }
+}

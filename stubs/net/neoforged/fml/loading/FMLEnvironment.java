@@ -1,0 +1,22 @@
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+/**
+ * Stand-in for NeoForge's environment: the loader (here the example or a test) says which side
+ * this is before it constructs the mod.
+ */
+public final class FMLEnvironment {
+    private static Dist dist = Dist.DEDICATED_SERVER;
+
+    private FMLEnvironment() {
+    }
+
+    public static Dist getDist() {
+        return dist;
+    }
+
+    public static void setDist(Dist side) {
+        dist = side;
+    }
+}

@@ -1,0 +1,63 @@
+package net.neoforged.neoforge.attachment;
+
+import com.google.gson.JsonElement;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.JsonOps;
+
+import java.util.function.Supplier;
+
+/**
+ * Stand-in for NeoForge's data attachment type: data kept on an entity, starting from a default,
+ * and saved through its codec when the host saves the entity.
+ */
+public final class AttachmentType<T> {
+    private final Supplier<T> defaultValue;
+    private final Codec<T> codec;
+
+    private AttachmentType(Supplier<T> defaultValue, Codec<T> codec) {
+        this.defaultValue = defaultValue;
+        this.codec = codec;
+    }
+
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) {
+        return new Builder<>(defaultValue);
+    }
+
+    public T defaultValue() {
+        return defaultValue.get();
+    }
+
+    /**
+     * Null for a type with no codec, which the host then does not save.
+     */
+    public JsonElement save(Object value) {
+        return codec == null ? null : codec.encodeStart(JsonOps.INSTANCE, cast(value)).result().orElse(null);
+    }
+
+    public T load(JsonElement saved) {
+        return codec.parse(JsonOps.INSTANCE, saved).result().orElseGet(defaultValue);
+    }
+
+    @SuppressWarnings("unchecked")
+    private T cast(Object value) {
+        return (T) value;
+    }
+
+    public static final class Builder<T> {
+        private final Supplier<T> defaultValue;
+        private Codec<T> codec;
+
+        private Builder(Supplier<T> defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        public Builder<T> serialize(Codec<T> codec) {
+            this.codec = codec;
+            return this;
+        }
+
+        public AttachmentType<T> build() {
+            return new AttachmentType<>(defaultValue, codec);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+
+/**
+ * Stand-in for NeoForge's event asking whether a server player may sleep in the bed at pos.
+ */
+public final class CanPlayerSleepEvent extends PlayerEvent {
+    private final BlockPos pos;
+
+    public CanPlayerSleepEvent(ServerPlayer player, BlockPos pos) {
+        super(player);
+        this.pos = pos;
+    }
+
+    public BlockPos getPos() {
+        return pos;
+    }
+}

@@ -1,0 +1,32 @@
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.bus.api.Event;
+
+/**
+ * Stand-in for NeoForge's item pickup events; only the one after the pickup is used.
+ */
+public abstract class ItemEntityPickupEvent extends Event {
+    private final Player player;
+    private final ItemEntity itemEntity;
+
+    protected ItemEntityPickupEvent(Player player, ItemEntity itemEntity) {
+        this.player = player;
+        this.itemEntity = itemEntity;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public ItemEntity getItemEntity() {
+        return itemEntity;
+    }
+
+    public static final class Post extends ItemEntityPickupEvent {
+        public Post(Player player, ItemEntity itemEntity) {
+            super(player, itemEntity);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+
+/**
+ * Stand-in for NeoForge's event for a player leaving a bed.
+ */
+public final class PlayerWakeUpEvent extends PlayerEvent {
+    public PlayerWakeUpEvent(Player player) {
+        super(player);
+    }
+}
