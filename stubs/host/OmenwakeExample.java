@@ -21,11 +21,7 @@ import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
-/**
- * The start of the program on the stand-in host: does the loader's and the game's part for the
- * NeoForge 26.3 entry (config folder, mod bus, server start, one admin with a local client, a few
- * ticks) and prints what the player and the client received.
- */
+/** Runs the NeoForge 26.3 entry on the stand-in host and prints the results. */
 public final class OmenwakeExample {
     private OmenwakeExample() {
     }

@@ -7,11 +7,10 @@ import com.mojang.brigadier.tree.CommandNode;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Brigadier's CommandDispatcher: runs a line through the tree of registered commands. */
+/** Stand-in for Brigadier's CommandDispatcher. */
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = LiteralArgumentBuilder.literal("");
 
-    /** A literal registered twice is merged into the first, which keeps its requirement. */
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         return root.addChild(command);
     }

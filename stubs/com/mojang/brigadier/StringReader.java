@@ -1,6 +1,6 @@
 package com.mojang.brigadier;
 
-/** Stand-in for Brigadier's StringReader; argument types loop with canRead/peek/skip to read theirs. */
+/** Stand-in for Brigadier's StringReader. */
 public class StringReader {
     private final String string;
     private int cursor;
@@ -33,7 +33,6 @@ public class StringReader {
         return string.substring(cursor);
     }
 
-    /** Reads 0-9 A-Z a-z _ - . + and stops before any other character. */
     public String readUnquotedString() {
         int start = cursor;
         while (canRead() && (Character.isLetterOrDigit(peek()) && peek() < 128 || "_-.+".indexOf(peek()) >= 0)) {

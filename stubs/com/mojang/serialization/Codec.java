@@ -8,7 +8,7 @@ import java.util.Optional;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** Stand-in for DataFixerUpper's Codec: reads and writes a value through any DynamicOps. */
+/** Stand-in for DataFixerUpper's Codec. */
 public interface Codec<A> {
     Codec<String> STRING = primitive(String.class, string -> string);
     Codec<Integer> INT = primitive(Number.class, Number::intValue);
@@ -19,7 +19,7 @@ public interface Codec<A> {
 
     <T> DataResult<T> encodeStart(DynamicOps<T> ops, A value);
 
-    /** Exceptions from to and from propagate: callers catch e.g. a bad enum name themselves. */
+    /** Exceptions from to and from propagate: callers catch e.g. a bad enum name. */
     default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
         return of((ops, input) -> parse(ops, input).map(to), (ops, value) -> encodeStart(ops, from.apply(value)));
     }
@@ -32,7 +32,6 @@ public interface Codec<A> {
                         .map(ops::create));
     }
 
-    /** Keys go through the key codec's string form, as object keys are strings. */
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
         return of((ops, input) -> ops.get(input) instanceof Map<?, ?> fields
                         ? all(fields.entrySet(), new LinkedHashMap<K, V>(), (map, field) -> put(map,
@@ -49,7 +48,7 @@ public interface Codec<A> {
         return new MapCodec<>(name, this, DataResult.error("No key " + name), value -> false);
     }
 
-    /** Only a missing field takes the default; a present but invalid one is still an error. */
+    /** Only a missing field takes the default; a present but invalid one is an error. */
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return new MapCodec<>(name, this, DataResult.success(defaultValue), value -> false);
     }
@@ -65,7 +64,7 @@ public interface Codec<A> {
                 (ops, value) -> DataResult.success(ops.create(value)));
     }
 
-    /** A generic method cannot be a lambda, so codecs are built from functions of Object-typed ops. */
+    /** A generic method cannot be a lambda, hence functions of Object-typed ops. */
     @SuppressWarnings("unchecked")
     private static <A> Codec<A> of(BiFunction<DynamicOps<Object>, Object, DataResult<A>> decode,
             BiFunction<DynamicOps<Object>, A, DataResult<Object>> encode) {
@@ -82,7 +81,7 @@ public interface Codec<A> {
         };
     }
 
-    /** Adds each item to out, stopping at the first error so a config never loads half a list. */
+    /** Stops at the first error so a config never loads half a list. */
     private static <X, R> DataResult<R> all(Iterable<X> items, R out, BiFunction<R, X, DataResult<?>> add) {
         DataResult<R> result = DataResult.success(out);
         for (X item : items) {

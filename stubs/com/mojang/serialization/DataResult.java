@@ -4,7 +4,7 @@ import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-/** Stand-in for DataFixerUpper's DataResult: a value or an error message, never a partial result. */
+/** Stand-in for DataFixerUpper's DataResult; never a partial result. */
 public record DataResult<R>(Optional<R> result, Optional<Error<R>> error) {
     public static <R> DataResult<R> success(R value) {
         return new DataResult<>(Optional.ofNullable(value), Optional.empty());
@@ -14,7 +14,6 @@ public record DataResult<R>(Optional<R> result, Optional<Error<R>> error) {
         return new DataResult<>(Optional.empty(), Optional.of(new Error<>(message)));
     }
 
-    /** Reports the error, if any, so callers can log it and fall back on an empty result. */
     public Optional<R> resultOrPartial(Consumer<String> onError) {
         error.ifPresent(failure -> onError.accept(failure.message()));
         return result;

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for DataFixerUpper's JsonOps: DynamicOps over Gson trees. "5" is a string, not a number. */
+/** Stand-in for DataFixerUpper's JsonOps, over Gson; "5" is a string, not a number. */
 public final class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();
 

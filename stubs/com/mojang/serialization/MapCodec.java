@@ -5,10 +5,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-/**
- * Stand-in for DataFixerUpper's MapCodec: one named field of a record's object. omitted lets
- * optionalFieldOf(name) leave Optional.empty() out of the output.
- */
+/** Stand-in for DataFixerUpper's MapCodec; omitted values are left out of the output. */
 public record MapCodec<A>(String name, Codec<A> codec, DataResult<A> whenMissing, Predicate<A> omitted) {
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return new RecordCodecBuilder<>(this, getter, null);

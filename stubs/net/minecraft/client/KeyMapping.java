@@ -1,8 +1,6 @@
 package net.minecraft.client;
 
-/**
- * Stand-in for Minecraft's key binding: presses are counted until the game consumes them.
- */
+/** Stand-in for Minecraft's KeyMapping. */
 public class KeyMapping {
     private final String name;
     private int clicks;
@@ -15,9 +13,6 @@ public class KeyMapping {
         return name;
     }
 
-    /**
-     * What the keyboard does in the game; the example and tests press keys through it.
-     */
     public void click() {
         clicks++;
     }

@@ -7,10 +7,7 @@ import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
-/**
- * Stand-in for the game client: the local player and world once joined, the open screen at the
- * game window's default size, and the NeoForge events of its ticks and of leaving a server.
- */
+/** Stand-in for the game client. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 

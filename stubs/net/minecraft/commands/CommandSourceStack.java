@@ -7,10 +7,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 
-/**
- * Stand-in for Minecraft's command source: who ran a command, with what permissions; feedback goes
- * to that player's chat.
- */
+/** Stand-in for Minecraft's CommandSourceStack. */
 public final class CommandSourceStack {
     private final MinecraftServer server;
     private final ServerPlayer player;

@@ -4,9 +4,7 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
-/**
- * Stand-in for Minecraft's command helpers, which fix Brigadier's source type to the game's.
- */
+/** Stand-in for Minecraft's Commands. */
 public final class Commands {
     private Commands() {
     }

@@ -1,9 +1,6 @@
 package net.minecraft.core;
 
-/**
- * Stand-in for Minecraft's BlockPos, written from this project's callers: a block's coordinates,
- * equal by value so a level can key blocks by it.
- */
+/** Stand-in for Minecraft's BlockPos. */
 public record BlockPos(int x, int y, int z) {
     public int getX() {
         return x;

@@ -6,17 +6,12 @@ import java.util.Map;
 
 import net.minecraft.resources.Identifier;
 
-/**
- * Stand-in for a Minecraft registry: ids to values and back, filled once by the stand-in's own
- * Items, Blocks and EntityType.
- */
+/** Stand-in for a Minecraft registry: ids to values and back. */
 public final class Registry<T> {
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
     private final Map<T, Identifier> byValue = new IdentityHashMap<>();
 
-    /**
-     * Used only by the stand-in's constant holders; ids take the minecraft namespace.
-     */
+    /** Only for the stand-in's constant holders. */
     public <V extends T> V register(String path, V value) {
         return register(Identifier.fromNamespaceAndPath("minecraft", path), value);
     }
@@ -27,16 +22,10 @@ public final class Registry<T> {
         return value;
     }
 
-    /**
-     * Null for a value that was never registered.
-     */
     public Identifier getKey(T value) {
         return byValue.get(value);
     }
 
-    /**
-     * Null for an unknown id.
-     */
     public T getValue(Identifier id) {
         return byId.get(id);
     }

@@ -5,18 +5,12 @@ import java.util.Arrays;
 
 import net.minecraft.resources.Identifier;
 
-/**
- * Stand-in for Minecraft's FriendlyByteBuf, written from this project's callers: a growable byte
- * buffer read in the order it was written.
- */
+/** Stand-in for Minecraft's FriendlyByteBuf. */
 public class FriendlyByteBuf {
     private byte[] bytes = new byte[64];
     private int writerIndex;
     private int readerIndex;
 
-    /**
-     * Seven bits a byte, the high bit marking that more follow, so small counts take one byte.
-     */
     public void writeVarInt(int value) {
         for (; (value & ~0x7F) != 0; value >>>= 7) writeByte((value & 0x7F) | 0x80);
         writeByte(value);
@@ -43,9 +37,7 @@ public class FriendlyByteBuf {
         return new String(bytes, readerIndex - length, length, StandardCharsets.UTF_8);
     }
 
-    /**
-     * By ordinal, so both sides must list the constants in the same order.
-     */
+    /** By ordinal, so both sides must list the constants in the same order. */
     public void writeEnum(Enum<?> value) {
         writeVarInt(value.ordinal());
     }

@@ -2,14 +2,8 @@ package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
 
-/**
- * Stand-in for Minecraft's Identifier (namespace:path), written from this project's callers. Bad
- * characters throw IllegalArgumentException, which the config loader reports per file.
- */
+/** Stand-in for Minecraft's Identifier; bad characters throw. */
 public final class Identifier implements Comparable<Identifier> {
-    /**
-     * Encoded as its "namespace:path" string; xmap lets a bad id's exception through.
-     */
     public static final Codec<Identifier> CODEC = Codec.STRING.xmap(Identifier::parse, Identifier::toString);
 
     private final String namespace;
@@ -27,9 +21,6 @@ public final class Identifier implements Comparable<Identifier> {
         return new Identifier(namespace, path);
     }
 
-    /**
-     * An id without ':' takes the minecraft namespace, as the game reads "oak_log".
-     */
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');
         return colon < 0 ? new Identifier("minecraft", id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));

@@ -18,20 +18,13 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
-/**
- * Stand-in for the game server, on one thread: one level, the player list, the command dispatcher,
- * resource reloads that run every listener mods add, ticks and stopping, each posting the NeoForge
- * event the game posts.
- */
+/** Stand-in for the game server, on one thread. */
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel();
     private final PlayerList playerList = new PlayerList();
     private final PackRepository packRepository = new PackRepository();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
 
-    /**
-     * Mods add their commands, then the first reload loads the data.
-     */
     public void start() {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
         reloadResources(packRepository.getSelectedIds()).join();
@@ -49,9 +42,6 @@ public class MinecraftServer {
         return packRepository;
     }
 
-    /**
-     * Everything runs on the server thread here, so the task runs at once.
-     */
     public void execute(Runnable task) {
         task.run();
     }
@@ -67,9 +57,6 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 
-    /**
-     * A command typed by the player; a line the dispatcher rejects is answered in the player's chat.
-     */
     public void runCommand(ServerPlayer player, String command) {
         try {
             commands.execute(command, new CommandSourceStack(this, player));

@@ -1,7 +1,5 @@
 package net.minecraft.world;
 
-/**
- * Stand-in for Minecraft's Container, written from this project's callers: only its type is asked.
- */
+/** Stand-in for Minecraft's Container. */
 public interface Container {
 }

@@ -1,6 +1,4 @@
 package net.minecraft.world;
 
-/**
- * Stand-in for Minecraft's InteractionHand, written from this project's callers.
- */
+/** Stand-in for Minecraft's InteractionHand. */
 public enum InteractionHand {MAIN_HAND, OFF_HAND}

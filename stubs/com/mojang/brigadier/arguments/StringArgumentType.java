@@ -3,7 +3,7 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 
-/** Stand-in for Brigadier's StringArgumentType: one unquoted word, or, if greedy, the rest of the line. */
+/** Stand-in for Brigadier's StringArgumentType. */
 public record StringArgumentType(boolean greedy) implements ArgumentType<String> {
     public static StringArgumentType word() {
         return new StringArgumentType(false);

@@ -5,7 +5,7 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.tree.CommandNode;
 import java.util.function.Predicate;
 
-/** Stand-in for Brigadier's ArgumentBuilder; it is its own node, so changes after then() still count. */
+/** Stand-in for Brigadier's ArgumentBuilder, which is its own node. */
 @SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> extends CommandNode<S> {
     ArgumentBuilder(String name, ArgumentType<?> type) {

@@ -1,6 +1,6 @@
 package com.mojang.brigadier.exceptions;
 
-/** Stand-in for Brigadier's CommandSyntaxException: a plain message, with no exception types behind it. */
+/** Stand-in for Brigadier's CommandSyntaxException. */
 public class CommandSyntaxException extends Exception {
     public CommandSyntaxException(String message) {
         super(message);

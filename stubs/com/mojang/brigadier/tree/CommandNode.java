@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Stand-in for Brigadier's CommandNode: a literal word, or an argument when it has a type. */
+/** Stand-in for Brigadier's CommandNode; a null type makes it a literal. */
 public class CommandNode<S> {
     private final String name;
     private final ArgumentType<?> type;
@@ -24,10 +24,7 @@ public class CommandNode<S> {
         this.type = type;
     }
 
-    /**
-     * Merges node into a same-named child, which keeps its own requirement, so a later
-     * registration extends an earlier one; returns the node now in the tree.
-     */
+    /** A same-named child absorbs node, keeping its requirement. */
     public CommandNode<S> addChild(CommandNode<S> node) {
         for (CommandNode<S> child : children) {
             if (child.name.equals(node.name)) {
@@ -40,10 +37,7 @@ public class CommandNode<S> {
         return node;
     }
 
-    /**
-     * Finds the command for the input after this node's token, putting argument values in arguments.
-     * A branch that fails falls back to the next, and a child whose requirement fails is not there.
-     */
+    /** A failing branch falls back to the next. */
     public Command<S> find(StringReader reader, S source, Map<String, Object> arguments) throws CommandSyntaxException {
         if (!reader.canRead() && command != null) {
             return command;
@@ -69,7 +63,6 @@ public class CommandNode<S> {
         throw failure;
     }
 
-    /** Reads this node's token; an argument's value must be non-empty and end at a space or the end. */
     private boolean parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {
         int start = reader.getCursor();
         if (type == null) {

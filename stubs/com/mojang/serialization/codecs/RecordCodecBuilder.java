@@ -10,14 +10,14 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** Stand-in for DataFixerUpper's RecordCodecBuilder: a field and its getter, or a record's codec. */
+/** Stand-in for DataFixerUpper's RecordCodecBuilder. */
 public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter, Codec<F> codec) {
     public static <O> Codec<O> create(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) {
         return builder.apply(new Instance<>() {
         }).codec;
     }
 
-    /** Every arity shares this: fields decode into an array that the typed function unpacks. */
+    /** All arities share this: fields decode into an Object array. */
     @SafeVarargs
     private static <O> RecordCodecBuilder<O, O> record(Function<Object[], O> constructor, RecordCodecBuilder<O, ?>... fields) {
         return new RecordCodecBuilder<>(null, null, new Codec<>() {
@@ -82,7 +82,6 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter,
         }
     }
 
-    /** What group returns: apply takes a function F of exactly the grouped field types. */
     public interface P<O, F> {
         RecordCodecBuilder<O, O> apply(Instance<O> instance, F function);
     }

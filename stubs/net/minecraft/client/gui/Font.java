@@ -1,8 +1,5 @@
 package net.minecraft.client.gui;
 
-/**
- * Stand-in for Minecraft's Font, written from this project's callers: the screens only pass it on
- * to the recording graphics, which need no glyph metrics.
- */
+/** Stand-in for Minecraft's Font. */
 public final class Font {
 }

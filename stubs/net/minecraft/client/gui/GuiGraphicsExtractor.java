@@ -7,10 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Stand-in for Minecraft's GuiGraphicsExtractor, written from this project's callers. It draws
- * nothing; each call records one readable line so a test or a run can print the screen.
- */
+/** Stand-in for Minecraft's GuiGraphicsExtractor; records each call as a line. */
 public final class GuiGraphicsExtractor {
     private final List<String> drawn = new ArrayList<>();
 
@@ -30,9 +27,6 @@ public final class GuiGraphicsExtractor {
         drawn.add(String.format("outline %d,%d size %dx%d #%08X", x, y, width, height, color));
     }
 
-    /**
-     * Every call so far, in drawing order.
-     */
     public List<String> drawn() {
         return List.copyOf(drawn);
     }

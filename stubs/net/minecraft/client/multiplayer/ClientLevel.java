@@ -1,7 +1,5 @@
 package net.minecraft.client.multiplayer;
 
-/**
- * Stand-in for the client's copy of the world; only its presence is checked.
- */
+/** Stand-in for the client's world; only its presence is checked. */
 public class ClientLevel {
 }

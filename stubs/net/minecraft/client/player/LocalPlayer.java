@@ -6,10 +6,7 @@ import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for the client's own player: the same id as on the server, and the messages shown to
- * it, kept so a run can print them.
- */
+/** Stand-in for the client's player. */
 public class LocalPlayer {
     private final UUID id;
     private final List<String> messages = new ArrayList<>();

@@ -12,10 +12,7 @@ import java.util.List;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
 
-/**
- * Stand-in for Minecraft's player argument: a player name, or @a for every online player,
- * resolved when the command runs.
- */
+/** Stand-in for Minecraft's EntityArgument for players: a name or @a. */
 public final class EntityArgument implements ArgumentType<String> {
     private static final SimpleCommandExceptionType NO_PLAYERS = new SimpleCommandExceptionType("No player was found");
 

@@ -7,18 +7,14 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-/**
- * Stand-in for Minecraft's built-in registries, holding the blocks, items and entity types that the
- * bundled defaults and the catalog screens name.
- */
+/** Stand-in for Minecraft's BuiltInRegistries. */
 public final class BuiltInRegistries {
     public static final Registry<Item> ITEM = new Registry<>();
     public static final Registry<Block> BLOCK = new Registry<>();
     public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>();
 
     static {
-        // Touching the holders fills the registries, so a lookup by id works before any code has
-        // named a constant.
+        // Touching the holders fills the registries before any code names a constant.
         bootstrap(Items.AIR, Blocks.AIR, EntityType.PLAYER);
     }
 

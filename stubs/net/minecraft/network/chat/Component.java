@@ -8,10 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 
-/**
- * Stand-in for Minecraft's Component, written from this project's callers: a translation key and
- * its arguments, resolved against the mod's own en_us.json.
- */
+/** Stand-in for Minecraft's Component, translated by the mod's en_us.json. */
 public final class Component {
     private static final Map<String, String> LANG = new Gson().fromJson(
             new InputStreamReader(Component.class.getResourceAsStream("/assets/omenwake/lang/en_us.json"), StandardCharsets.UTF_8),
@@ -31,16 +28,10 @@ public final class Component {
         return new Component(key, args, false);
     }
 
-    /**
-     * Shown as written, never looked up.
-     */
     public static Component literal(String text) {
         return new Component(text, new Object[0], true);
     }
 
-    /**
-     * An unknown key shows as the key itself, as in the game; component arguments resolve too.
-     */
     public String getString() {
         if (literal) return key;
         Object[] shown = Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray();

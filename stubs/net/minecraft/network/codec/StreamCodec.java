@@ -3,14 +3,8 @@ package net.minecraft.network.codec;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
-/**
- * Stand-in for Minecraft's StreamCodec, written from this project's callers: writes a value to a
- * buffer and reads it back.
- */
+/** Stand-in for Minecraft's StreamCodec. */
 public record StreamCodec<B, V>(BiConsumer<V, B> encoder, Function<B, V> decoder) {
-    /**
-     * Built from a payload's own encode(buffer) and its static decode(buffer).
-     */
     public static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) {
         return new StreamCodec<>(encoder, decoder);
     }

@@ -12,10 +12,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * Stand-in for Minecraft's ServerLevel, written from this project's callers: blocks and block
- * entities by position, and the entities added to it (air where nothing was set).
- */
+/** Stand-in for Minecraft's ServerLevel. */
 public class ServerLevel extends Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
@@ -42,9 +39,6 @@ public class ServerLevel extends Level {
         return entities.add(entity);
     }
 
-    /**
-     * Discarded entities leave the level.
-     */
     public List<Entity> getAllEntities() {
         return entities.stream().filter(entity -> !entity.isRemoved()).toList();
     }

@@ -7,11 +7,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.world.entity.player.Player;
 
-/**
- * Stand-in for Minecraft's ServerPlayer, written from this project's callers: a named player in a
- * level, with an operator level and the chat messages the server sent it, kept so a run can print
- * them.
- */
+/** Stand-in for Minecraft's ServerPlayer. */
 public class ServerPlayer extends Player {
     private final ServerLevel level;
     private final String name;

@@ -1,8 +1,6 @@
 package net.minecraft.server.permissions;
 
-/**
- * Stand-in for Minecraft's named permissions; each is met from an operator level up.
- */
+/** Stand-in for Minecraft's Permissions. */
 public final class Permissions {
     public static final Permission COMMANDS_ADMIN = new Permission(3);
 

@@ -13,11 +13,7 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-/**
- * Stand-in for Minecraft's player list: who is online. A leaving player's attachments are saved
- * through their codecs and restored when a player with the same id joins, as the game saves
- * player data.
- */
+/** Stand-in for Minecraft's player list; saves attachments on leave and restores them on join. */
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<UUID, Map<AttachmentType<?>, JsonElement>> saved = new HashMap<>();

@@ -2,10 +2,7 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
-/**
- * Stand-in for Minecraft's DamageSource, written from this project's callers: who caused the
- * damage, null for none.
- */
+/** Stand-in for Minecraft's DamageSource. */
 public class DamageSource {
     private final Entity entity;
 

@@ -8,10 +8,7 @@ import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
-/**
- * Stand-in for Minecraft's Entity, written from this project's callers: a type, an id, a position
- * whether it was removed from its level, and the data NeoForge attaches to it.
- */
+/** Stand-in for Minecraft's Entity. */
 public class Entity {
     private final EntityType<?> type;
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
@@ -33,9 +30,7 @@ public class Entity {
         return uuid;
     }
 
-    /**
-     * A joining player keeps the id it had, so its saved data finds it again.
-     */
+    /** A joining player keeps its id, so its saved data finds it again. */
     public void setUUID(UUID uuid) {
         this.uuid = uuid;
     }
@@ -50,9 +45,7 @@ public class Entity {
         attachments.put(type.get(), value);
     }
 
-    /**
-     * What the host saves when the player leaves and restores when it joins.
-     */
+    /** Saved and restored by PlayerList. */
     public Map<AttachmentType<?>, Object> attachments() {
         return attachments;
     }

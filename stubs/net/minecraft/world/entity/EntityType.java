@@ -8,14 +8,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 
-/**
- * Stand-in for Minecraft's EntityType, written from this project's callers: the player and the
- * mobs that the bundled defaults name, registered by id.
- */
+/** Stand-in for Minecraft's EntityType. */
 public final class EntityType<T extends Entity> {
-    /**
-     * Players join and items drop; neither is created by a type, so create gives null.
-     */
+    /** Players join and items drop: create gives null. */
     public static final EntityType<Player> PLAYER = register("player", null);
     public static final EntityType<ItemEntity> ITEM = register("item", null);
 
@@ -32,9 +27,6 @@ public final class EntityType<T extends Entity> {
         this.factory = factory;
     }
 
-    /**
-     * A new entity of this type, not yet added to the level; null when the type cannot be created.
-     */
     public T create(ServerLevel level) {
         return factory == null ? null : factory.apply(this);
     }

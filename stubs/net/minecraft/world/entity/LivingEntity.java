@@ -4,10 +4,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 
-/**
- * Stand-in for Minecraft's LivingEntity, written from this project's callers: an entity that can
- * die. As in the game NeoForge patches, a death is posted to the game event bus.
- */
+/** Stand-in for Minecraft's LivingEntity. */
 public class LivingEntity extends Entity {
     private boolean dead;
 

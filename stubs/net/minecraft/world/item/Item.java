@@ -1,7 +1,5 @@
 package net.minecraft.world.item;
 
-/**
- * Stand-in for a Minecraft item type; its identity is its registry id.
- */
+/** Stand-in for Minecraft's Item; its identity is its registry id. */
 public class Item {
 }

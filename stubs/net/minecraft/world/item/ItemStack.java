@@ -1,8 +1,6 @@
 package net.minecraft.world.item;
 
-/**
- * Stand-in for Minecraft's item stack: an item and a count that can shrink to empty.
- */
+/** Stand-in for Minecraft's ItemStack. */
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
 

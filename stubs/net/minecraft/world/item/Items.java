@@ -2,10 +2,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 
-/**
- * Stand-in for Minecraft's item constants: the items that the bundled defaults and the catalog
- * screens name.
- */
+/** Stand-in for Minecraft's Items. */
 public final class Items {
     public static final Item AIR = register("air");
     public static final Item GRASS_BLOCK = register("grass_block");
@@ -25,9 +22,7 @@ public final class Items {
     public static final Item CARROT = register("carrot");
     public static final Item COOKED_BEEF = register("cooked_beef");
     public static final Item FISHING_ROD = register("fishing_rod");
-    /**
-     * 26.x groups the sixteen dyed beds; only the red one is named.
-     */
+    /** 26.x groups the sixteen dyed beds; only the red one is named. */
     public static final DyedItems BED = new DyedItems(RED_BED);
 
     private Items() {
@@ -37,9 +32,6 @@ public final class Items {
         return BuiltInRegistries.ITEM.register(path, new Item());
     }
 
-    /**
-     * The colour variants of one item; only red is called.
-     */
     public record DyedItems(Item red) {
     }
 }

@@ -1,8 +1,5 @@
 package net.minecraft.world.level;
 
-/**
- * Stand-in for Minecraft's Level, the side-neutral world type that events carry; the server's
- * world is the ServerLevel below it.
- */
+/** Stand-in for Minecraft's Level. */
 public abstract class Level {
 }

@@ -1,8 +1,6 @@
 package net.neoforged.api.distmarker;
 
-/**
- * Stand-in for NeoForge's physical side marker.
- */
+/** Stand-in for NeoForge's Dist. */
 public enum Dist {
     CLIENT,
     DEDICATED_SERVER

@@ -2,10 +2,7 @@ package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;
 
-/**
- * Stand-in for NeoForge's environment: the loader (here the example or a test) says which side
- * this is before it constructs the mod.
- */
+/** Stand-in for NeoForge's FMLEnvironment. */
 public final class FMLEnvironment {
     private static Dist dist = Dist.DEDICATED_SERVER;
 

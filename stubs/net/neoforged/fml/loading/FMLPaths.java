@@ -2,10 +2,7 @@ package net.neoforged.fml.loading;
 
 import java.nio.file.Path;
 
-/**
- * Stand-in for NeoForge's game paths; the example and tests point the config folder at a folder of
- * their own.
- */
+/** Stand-in for NeoForge's FMLPaths. */
 public enum FMLPaths {
     CONFIGDIR;
 

@@ -6,10 +6,7 @@ import com.mojang.serialization.JsonOps;
 
 import java.util.function.Supplier;
 
-/**
- * Stand-in for NeoForge's data attachment type: data kept on an entity, starting from a default,
- * and saved through its codec when the host saves the entity.
- */
+/** Stand-in for NeoForge's AttachmentType. */
 public final class AttachmentType<T> {
     private final Supplier<T> defaultValue;
     private final Codec<T> codec;
@@ -27,9 +24,6 @@ public final class AttachmentType<T> {
         return defaultValue.get();
     }
 
-    /**
-     * Null for a type with no codec, which the host then does not save.
-     */
     public JsonElement save(Object value) {
         return codec == null ? null : codec.encodeStart(JsonOps.INSTANCE, cast(value)).result().orElse(null);
     }

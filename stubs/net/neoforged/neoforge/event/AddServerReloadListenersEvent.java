@@ -7,9 +7,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's event that collects the server's reload listeners before each reload.
- */
+/** Stand-in for NeoForge's AddServerReloadListenersEvent. */
 public final class AddServerReloadListenersEvent extends Event {
     private final Map<Identifier, PreparableReloadListener> listeners = new LinkedHashMap<>();
 
@@ -17,9 +15,7 @@ public final class AddServerReloadListenersEvent extends Event {
         listeners.put(id, listener);
     }
 
-    /**
-     * Read by the stand-in server, which runs every listener added.
-     */
+    /** Read by the stand-in server. */
     public Map<Identifier, PreparableReloadListener> getListeners() {
         return listeners;
     }

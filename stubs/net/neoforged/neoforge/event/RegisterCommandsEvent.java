@@ -5,9 +5,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.commands.CommandSourceStack;
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's event that lets mods add commands to the server's dispatcher.
- */
+/** Stand-in for NeoForge's RegisterCommandsEvent. */
 public final class RegisterCommandsEvent extends Event {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
 

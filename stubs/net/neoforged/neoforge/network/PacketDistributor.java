@@ -11,11 +11,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
-/**
- * Stand-in for NeoForge's packet sending. A payload goes through its registered codec as it would
- * over the wire and reaches the client handler when the player is this machine's client; a
- * player with no client here receives nothing.
- */
+/** Stand-in for NeoForge's PacketDistributor; only this machine's client receives. */
 public final class PacketDistributor {
     private static final Map<CustomPacketPayload.Type<?>, Registration<?>> CLIENTBOUND = new HashMap<>();
 

@@ -8,10 +8,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.neoforged.bus.api.IEventBus;
 
-/**
- * Stand-in for NeoForge's deferred register: entries are only created when the register is added
- * to the mod bus, as the loader registers them at that point; a holder read earlier throws.
- */
+/** Stand-in for NeoForge's DeferredRegister; entries exist once it is added to the mod bus. */
 public final class DeferredRegister<T> {
     private final Registry<T> registry;
     private final String namespace;

@@ -4,10 +4,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
-/**
- * Stand-in for Minecraft's Screen, written from this project's callers: a title, a size set when it
- * opens or the window resizes, and the render and click calls a screen overrides.
- */
+/** Stand-in for Minecraft's Screen. */
 public abstract class Screen {
     protected final Component title;
     protected final Font font = new Font();
@@ -26,9 +23,7 @@ public abstract class Screen {
     public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
     }
 
-    /**
-     * True when the click was used.
-     */
+    /** True when the click was used. */
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         return false;
     }

@@ -3,10 +3,7 @@ package net.minecraft.server.packs.resources;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for Minecraft's two-step reload listener: prepare runs on the background executor and
- * its result is applied on the game executor, so the game only ever sees a finished result.
- */
+/** Stand-in for Minecraft's SimplePreparableReloadListener. */
 public abstract class SimplePreparableReloadListener<T> implements PreparableReloadListener {
     @Override
     public final CompletableFuture<Void> reload(ResourceManager resourceManager, Executor backgroundExecutor, Executor gameExecutor) {

@@ -4,9 +4,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Stand-in for Minecraft's dropped item: an entity holding one stack.
- */
+/** Stand-in for Minecraft's ItemEntity. */
 public class ItemEntity extends Entity {
     private final ItemStack item;
 

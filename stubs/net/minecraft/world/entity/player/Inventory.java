@@ -6,10 +6,7 @@ import java.util.List;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Stand-in for Minecraft's player Inventory, written from this project's callers: item stacks that
- * can be added, counted and taken.
- */
+/** Stand-in for Minecraft's player Inventory. */
 public class Inventory {
     private final List<ItemStack> items = new ArrayList<>();
 
@@ -17,9 +14,7 @@ public class Inventory {
         return items.add(stack);
     }
 
-    /**
-     * The first slot is selected, as for a player who never scrolled the hotbar.
-     */
+    /** The first slot, as for a player who never scrolled the hotbar. */
     public ItemStack getSelectedItem() {
         return items.isEmpty() ? ItemStack.EMPTY : items.get(0);
     }
@@ -28,9 +23,6 @@ public class Inventory {
         return items.stream().filter(stack -> stack.getItem() == item).mapToInt(ItemStack::getCount).sum();
     }
 
-    /**
-     * Takes up to count of the item, first stacks first.
-     */
     public void removeItem(Item item, int count) {
         for (ItemStack stack : items) {
             int taken = stack.getItem() == item ? Math.min(count, stack.getCount()) : 0;

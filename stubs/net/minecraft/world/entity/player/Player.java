@@ -5,10 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/**
- * Stand-in for Minecraft's Player, written from this project's callers: an inventory whose selected
- * stack is the main hand. Game modes come with the server, so until then every player is in survival.
- */
+/** Stand-in for Minecraft's Player; every player is in survival. */
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
 

@@ -2,9 +2,7 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * Stand-in for a Minecraft block type, with the one state this stand-in needs.
- */
+/** Stand-in for Minecraft's Block, with one state. */
 public class Block {
     private final BlockState defaultState = new BlockState(this);
 

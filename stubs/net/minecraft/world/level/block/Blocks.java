@@ -2,9 +2,7 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 
-/**
- * Stand-in for Minecraft's block constants: the blocks that the bundled defaults name.
- */
+/** Stand-in for Minecraft's Blocks. */
 public final class Blocks {
     public static final Block AIR = register("air");
     public static final Block GRASS_BLOCK = register("grass_block");

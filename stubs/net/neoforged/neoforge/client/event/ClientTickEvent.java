@@ -2,9 +2,7 @@ package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's client tick events; only the one after each tick is used.
- */
+/** Stand-in for NeoForge's ClientTickEvent. */
 public abstract class ClientTickEvent extends Event {
     public static final class Post extends ClientTickEvent {
     }

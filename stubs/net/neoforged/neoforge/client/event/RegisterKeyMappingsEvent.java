@@ -6,9 +6,7 @@ import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's mod-bus event that collects the client's key bindings.
- */
+/** Stand-in for NeoForge's RegisterKeyMappingsEvent. */
 public final class RegisterKeyMappingsEvent extends Event {
     private final List<KeyMapping> mappings = new ArrayList<>();
 
@@ -16,9 +14,7 @@ public final class RegisterKeyMappingsEvent extends Event {
         mappings.add(mapping);
     }
 
-    /**
-     * Read by the stand-in client, which owns the registered keys.
-     */
+    /** Read by the stand-in host. */
     public List<KeyMapping> getMappings() {
         return mappings;
     }

@@ -3,9 +3,7 @@ package net.neoforged.neoforge.event.tick;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's server tick events; only the one after each tick is used.
- */
+/** Stand-in for NeoForge's ServerTickEvent. */
 public abstract class ServerTickEvent extends Event {
     private final MinecraftServer server;
 

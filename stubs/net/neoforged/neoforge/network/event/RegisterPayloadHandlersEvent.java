@@ -3,9 +3,7 @@ package net.neoforged.neoforge.network.event;
 import net.neoforged.bus.api.Event;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/**
- * Stand-in for NeoForge's mod-bus event in which mods declare their payloads.
- */
+/** Stand-in for NeoForge's RegisterPayloadHandlersEvent. */
 public final class RegisterPayloadHandlersEvent extends Event {
     public PayloadRegistrar registrar(String version) {
         return new PayloadRegistrar();

@@ -1,8 +1,6 @@
 package net.neoforged.neoforge.network.handling;
 
-/**
- * Stand-in for NeoForge's payload context: handlers queue game work through it.
- */
+/** Stand-in for NeoForge's IPayloadContext. */
 public interface IPayloadContext {
     void enqueueWork(Runnable work);
 }

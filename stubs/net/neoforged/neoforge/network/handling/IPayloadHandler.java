@@ -1,8 +1,6 @@
 package net.neoforged.neoforge.network.handling;
 
-/**
- * Stand-in for NeoForge's payload handler: what one side does with a received payload.
- */
+/** Stand-in for NeoForge's IPayloadHandler. */
 @FunctionalInterface
 public interface IPayloadHandler<T> {
     void handle(T payload, IPayloadContext context);

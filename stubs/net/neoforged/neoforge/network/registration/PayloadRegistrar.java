@@ -6,10 +6,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
-/**
- * Stand-in for NeoForge's payload registrar: a payload sent later must have been declared here
- * with its codec and the handler of the side that receives it.
- */
+/** Stand-in for NeoForge's PayloadRegistrar. */
 public final class PayloadRegistrar {
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
             CustomPacketPayload.Type<T> type, StreamCodec<FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {

@@ -2,9 +2,7 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 
-/**
- * Stand-in for Minecraft's BlockEntity, written from this project's callers: what sits at a position.
- */
+/** Stand-in for Minecraft's BlockEntity. */
 public class BlockEntity {
     private final BlockPos pos;
 

@@ -2,9 +2,7 @@ package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
 
-/**
- * Stand-in for a Minecraft block state: only the block it belongs to.
- */
+/** Stand-in for Minecraft's BlockState: only its block. */
 public final class BlockState {
     private final Block block;
 

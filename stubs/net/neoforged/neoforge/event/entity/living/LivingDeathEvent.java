@@ -4,9 +4,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's event fired when a living entity dies, with what killed it.
- */
+/** Stand-in for NeoForge's LivingDeathEvent. */
 public final class LivingDeathEvent extends Event {
     private final LivingEntity entity;
     private final DamageSource source;

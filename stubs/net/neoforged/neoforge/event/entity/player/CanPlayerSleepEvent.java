@@ -3,9 +3,7 @@ package net.neoforged.neoforge.event.entity.player;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 
-/**
- * Stand-in for NeoForge's event asking whether a server player may sleep in the bed at pos.
- */
+/** Stand-in for NeoForge's CanPlayerSleepEvent. */
 public final class CanPlayerSleepEvent extends PlayerEvent {
     private final BlockPos pos;
 

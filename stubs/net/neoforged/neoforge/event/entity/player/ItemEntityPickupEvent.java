@@ -4,9 +4,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's item pickup events; only the one after the pickup is used.
- */
+/** Stand-in for NeoForge's ItemEntityPickupEvent. */
 public abstract class ItemEntityPickupEvent extends Event {
     private final Player player;
     private final ItemEntity itemEntity;

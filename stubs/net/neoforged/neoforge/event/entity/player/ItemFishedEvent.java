@@ -2,9 +2,7 @@ package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 
-/**
- * Stand-in for NeoForge's event for a player reeling in a catch.
- */
+/** Stand-in for NeoForge's ItemFishedEvent. */
 public final class ItemFishedEvent extends PlayerEvent {
     public ItemFishedEvent(Player player) {
         super(player);

@@ -4,10 +4,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's player events, each about one player, with the ones the mod listens to
- * nested as NeoForge nests them.
- */
+/** Stand-in for NeoForge's PlayerEvent and its nested events. */
 public class PlayerEvent extends Event {
     private final Player player;
 

@@ -5,9 +5,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/**
- * Stand-in for NeoForge's player interaction events; only the right click on a block is used.
- */
+/** Stand-in for NeoForge's PlayerInteractEvent. */
 public class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
     private final BlockPos pos;
@@ -30,9 +28,7 @@ public class PlayerInteractEvent extends PlayerEvent {
         return getEntity().level();
     }
 
-    /**
-     * Fired once for each hand, as the game does.
-     */
+    /** Fired once for each hand, as the game does. */
     public static final class RightClickBlock extends PlayerInteractEvent {
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) {
             super(player, hand, pos);

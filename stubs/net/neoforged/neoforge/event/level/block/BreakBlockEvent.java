@@ -6,9 +6,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.Event;
 
-/**
- * Stand-in for NeoForge's event for a player breaking a block; state is the block before it broke.
- */
+/** Stand-in for NeoForge's BreakBlockEvent; state is the block before it broke. */
 public final class BreakBlockEvent extends Event {
     private final Level level;
     private final BlockPos pos;
