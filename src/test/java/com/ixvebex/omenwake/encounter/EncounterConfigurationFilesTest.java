@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Set;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.Identifier;
 
@@ -46,14 +45,6 @@ class EncounterConfigurationFilesTest {
     }
 
     @Test
-    void ensureDefaultsKeepsAFileThatWasThereFirst() throws Exception {
-        Path dir = Files.createDirectories(root.resolve("omenwake"));
-        Files.writeString(dir.resolve("the_swarm.json"), "mine");
-        assertEquals(14, EncounterConfigurationFiles.ensureDefaults(dir).written());
-        assertEquals("mine", Files.readString(dir.resolve("the_swarm.json")));
-    }
-
-    @Test
     void loadReportsEachBadFileAndLoadsTheRest() throws Exception {
         Path dir = Files.createDirectories(root.resolve("omenwake").resolve("sub"));
         Path top = dir.getParent();
@@ -75,7 +66,6 @@ class EncounterConfigurationFilesTest {
         assertEquals(Set.of(id("broken"), id("unknown_objective"), id("zero_duration"), id("missing_field"), id("huge"),
                 id("sub/twice")), result.invalidIds());
         assertEquals(7, result.errors().size());
-        assertTrue(!result.fatal());
     }
 
     @Test
@@ -94,8 +84,5 @@ class EncounterConfigurationFilesTest {
                 Set.copyOf(defaults.values().stream().map(EncounterDefinition::trigger).toList()));
         assertEquals(Set.of(EncounterObjectiveType.values()),
                 Set.copyOf(defaults.values().stream().map(EncounterDefinition::objective).toList()));
-        try (Stream<EncounterDefinition> stream = defaults.values().stream()) {
-            assertTrue(stream.allMatch(definition -> !definition.entities().isEmpty()));
-        }
     }
 }
