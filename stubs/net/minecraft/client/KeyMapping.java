@@ -27,4 +27,7 @@ public class KeyMapping {
         clicks--;
         return true;
     }
+
+    // SRG names forge1201 calls.
+    public boolean m_90859_() { return consumeClick(); }
 }

@@ -39,4 +39,10 @@ public class Minecraft {
         level = null;
         screen = null;
     }
+
+    // SRG names forge1201 calls.
+    public LocalPlayer f_91074_;
+    public ClientLevel f_91073_;
+    public static Minecraft m_91087_() { return getInstance(); }
+    public void m_91152_(Screen screen) { setScreen(screen); }
 }

@@ -35,4 +35,7 @@ public final class CommandSourceStack {
     public void sendFailure(Component message) {
         player.sendSystemMessage(message);
     }
+
+    // SRG names forge1201 calls.
+    public void m_288197_(Supplier<Component> message, boolean broadcast) { sendSuccess(message, broadcast); }
 }

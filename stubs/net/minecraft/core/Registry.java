@@ -44,4 +44,7 @@ public final class Registry<T> {
     public boolean containsKey(Identifier id) {
         return byId.containsKey(id);
     }
+
+    // SRG names forge1201 calls.
+    public Identifier m_7981_(T value) { return getKey(value); }
 }

@@ -81,4 +81,7 @@ public class MinecraftServer {
     public void stop() {
         NeoForge.EVENT_BUS.post(new ServerStoppingEvent());
     }
+
+    // SRG names forge1201 calls.
+    public PlayerList m_6846_() { return getPlayerList(); }
 }

@@ -29,4 +29,7 @@ public class LocalPlayer {
     public List<String> messages() {
         return messages;
     }
+
+    // SRG names forge1201 calls.
+    public void m_5661_(Component message, boolean overlay) { displayClientMessage(message, overlay); }
 }

@@ -27,4 +27,7 @@ public final class BuiltInRegistries {
 
     private static void bootstrap(Object... holders) {
     }
+
+    // SRG names forge1201 calls.
+    public static final Registry<Item> f_257033_ = ITEM;
 }

@@ -46,4 +46,8 @@ public final class Component {
         Object[] shown = Arrays.stream(args).map(arg -> arg instanceof Component c ? c.getString() : arg).toArray();
         return String.format(LANG.getOrDefault(key, key), shown);
     }
+
+    // SRG names forge1201 calls.
+    public static Component m_237110_(String key, Object... args) { return translatable(key, args); }
+    public static Component m_237115_(String key) { return translatable(key); }
 }

@@ -48,4 +48,7 @@ public class ServerLevel extends Level {
     public List<Entity> getAllEntities() {
         return entities.stream().filter(entity -> !entity.isRemoved()).toList();
     }
+
+    // SRG names forge1201 calls.
+    public BlockState m_8055_(BlockPos pos) { return getBlockState(pos); }
 }

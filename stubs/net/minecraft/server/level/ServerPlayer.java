@@ -48,4 +48,7 @@ public class ServerPlayer extends Player {
     public List<String> messages() {
         return messages;
     }
+
+    // SRG names forge1201 calls.
+    public Component m_7755_() { return getName(); }
 }

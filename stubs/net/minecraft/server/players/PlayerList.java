@@ -48,4 +48,8 @@ public class PlayerList {
         players.remove(player);
         player.discard();
     }
+
+    // SRG names forge1201 calls.
+    public List<ServerPlayer> m_11314_() { return getPlayers(); }
+    public ServerPlayer m_11259_(UUID id) { return getPlayer(id); }
 }

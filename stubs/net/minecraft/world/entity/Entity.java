@@ -78,4 +78,8 @@ public class Entity {
     public void discard() {
         removed = true;
     }
+
+    // SRG names forge1201 calls.
+    public UUID m_20148_() { return getUUID(); }
+    public net.minecraft.nbt.CompoundTag getPersistentData() { return null; }
 }

@@ -33,4 +33,8 @@ public final class ItemStack {
     public boolean isEmpty() {
         return item == Items.AIR || count <= 0;
     }
+
+    // SRG names forge1201 calls.
+    public Item m_41720_() { return getItem(); }
+    public int m_41613_() { return getCount(); }
 }

@@ -18,4 +18,7 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() {
         return item;
     }
+
+    // SRG names forge1201 calls.
+    public ItemStack m_32055_() { return getItem(); }
 }

@@ -33,4 +33,9 @@ public abstract class Player extends LivingEntity {
     public boolean isSpectator() {
         return false;
     }
+
+    // SRG names forge1201 calls.
+    public boolean m_7500_() { return isCreative(); }
+    public boolean m_5833_() { return isSpectator(); }
+    public com.mojang.authlib.GameProfile m_36316_() { return null; }
 }

@@ -1,0 +1,4 @@
+package com.mojang.authlib;
+
+/** authlib GameProfile stand-in. */
+public interface GameProfile { String getName(); }

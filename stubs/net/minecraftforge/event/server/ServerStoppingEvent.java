@@ -1,0 +1,4 @@
+package net.minecraftforge.event.server;
+
+/** Forge 1.20.1 ServerStoppingEvent stand-in. */
+public interface ServerStoppingEvent {}
