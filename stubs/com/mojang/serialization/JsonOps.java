@@ -12,9 +12,6 @@ import java.util.Map;
 public final class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();
 
-    private JsonOps() {
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public JsonElement create(Object value) {

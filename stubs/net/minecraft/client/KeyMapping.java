@@ -2,15 +2,9 @@ package net.minecraft.client;
 
 /** Stand-in for Minecraft's KeyMapping. */
 public class KeyMapping {
-    private final String name;
     private int clicks;
 
     public KeyMapping(String name, int defaultKey, String category) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void click() {

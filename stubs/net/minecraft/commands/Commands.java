@@ -6,9 +6,6 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 
 /** Stand-in for Minecraft's Commands. */
 public final class Commands {
-    private Commands() {
-    }
-
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
         return LiteralArgumentBuilder.literal(name);
     }

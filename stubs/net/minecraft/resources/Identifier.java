@@ -36,10 +36,6 @@ public final class Identifier implements Comparable<Identifier> {
         return true;
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
     public String getPath() {
         return path;
     }

@@ -16,9 +16,6 @@ import net.minecraft.server.level.ServerPlayer;
 public final class EntityArgument implements ArgumentType<String> {
     private static final SimpleCommandExceptionType NO_PLAYERS = new SimpleCommandExceptionType("No player was found");
 
-    private EntityArgument() {
-    }
-
     public static EntityArgument player() {
         return new EntityArgument();
     }

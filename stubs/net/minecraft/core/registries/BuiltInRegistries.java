@@ -15,13 +15,7 @@ public final class BuiltInRegistries {
 
     static {
         // Touching the holders fills the registries before any code names a constant.
-        bootstrap(Items.AIR, Blocks.AIR, EntityType.PLAYER);
-    }
-
-    private BuiltInRegistries() {
-    }
-
-    private static void bootstrap(Object... holders) {
+        Object[] holders = {Items.AIR, Blocks.AIR, EntityType.PLAYER};
     }
 
     // SRG names forge1201 calls.

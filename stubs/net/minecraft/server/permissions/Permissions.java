@@ -4,9 +4,6 @@ package net.minecraft.server.permissions;
 public final class Permissions {
     public static final Permission COMMANDS_ADMIN = new Permission(3);
 
-    private Permissions() {
-    }
-
     public record Permission(int level) {
     }
 }

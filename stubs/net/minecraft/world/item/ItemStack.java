@@ -28,10 +28,6 @@ public final class ItemStack {
         count -= amount;
     }
 
-    public boolean isEmpty() {
-        return item == Items.AIR || count <= 0;
-    }
-
     // SRG names forge1201 calls.
     public Item m_41720_() { return getItem(); }
     public int m_41613_() { return getCount(); }

@@ -21,12 +21,8 @@ public final class Items {
     public static final Item JUNGLE_LOG = register("jungle_log");
     public static final Item CARROT = register("carrot");
     public static final Item COOKED_BEEF = register("cooked_beef");
-    public static final Item FISHING_ROD = register("fishing_rod");
     /** 26.x groups the sixteen dyed beds; only the red one is named. */
     public static final DyedItems BED = new DyedItems(RED_BED);
-
-    private Items() {
-    }
 
     private static Item register(String path) {
         return BuiltInRegistries.ITEM.register(path, new Item());

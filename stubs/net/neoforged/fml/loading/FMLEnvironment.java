@@ -6,9 +6,6 @@ import net.neoforged.api.distmarker.Dist;
 public final class FMLEnvironment {
     private static Dist dist = Dist.DEDICATED_SERVER;
 
-    private FMLEnvironment() {
-    }
-
     public static Dist getDist() {
         return dist;
     }

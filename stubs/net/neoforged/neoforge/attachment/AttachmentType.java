@@ -24,17 +24,13 @@ public final class AttachmentType<T> {
         return defaultValue.get();
     }
 
+    @SuppressWarnings("unchecked")
     public JsonElement save(Object value) {
-        return codec == null ? null : codec.encodeStart(JsonOps.INSTANCE, cast(value)).result().orElse(null);
+        return codec == null ? null : codec.encodeStart(JsonOps.INSTANCE, (T) value).result().orElse(null);
     }
 
     public T load(JsonElement saved) {
         return codec.parse(JsonOps.INSTANCE, saved).result().orElseGet(defaultValue);
-    }
-
-    @SuppressWarnings("unchecked")
-    private T cast(Object value) {
-        return (T) value;
     }
 
     public static final class Builder<T> {

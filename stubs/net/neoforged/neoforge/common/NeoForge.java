@@ -6,7 +6,4 @@ import net.neoforged.bus.api.IEventBus;
 /** Stand-in for NeoForge's game event bus holder; the bus is NeoForge's real one. */
 public final class NeoForge {
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
-
-    private NeoForge() {
-    }
 }

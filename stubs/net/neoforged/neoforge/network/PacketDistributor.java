@@ -15,9 +15,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public final class PacketDistributor {
     private static final Map<CustomPacketPayload.Type<?>, Registration<?>> CLIENTBOUND = new HashMap<>();
 
-    private PacketDistributor() {
-    }
-
     public static <T extends CustomPacketPayload> void register(
             CustomPacketPayload.Type<T> type, StreamCodec<FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         CLIENTBOUND.put(type, new Registration<>(codec, handler));

@@ -6,7 +6,4 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 /** Stand-in for NeoForge's NeoForgeRegistries. */
 public final class NeoForgeRegistries {
     public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = new Registry<>();
-
-    private NeoForgeRegistries() {
-    }
 }
