@@ -23,9 +23,6 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 /** Runs the NeoForge 26.3 entry on the stand-in host and prints the results. */
 public final class OmenwakeExample {
-    private OmenwakeExample() {
-    }
-
     public static void main(String[] args) throws Exception {
         FMLPaths.CONFIGDIR.set(Files.createTempDirectory("omenwake-config"));
         FMLEnvironment.setDist(Dist.CLIENT);
@@ -43,7 +40,6 @@ public final class OmenwakeExample {
         server.getPlayerList().placeNewPlayer(player);
         server.tick();
 
-        server.runCommand(player, "omenwake reload");
         server.runCommand(player, "omenwake trigger Alex block_broken minecraft:oak_log");
         for (Entity entity : server.overworld().getAllEntities()) {
             if (entity instanceof LivingEntity mob && entity != player) mob.die(new DamageSource(player));

@@ -11,7 +11,6 @@ public final class Registry<T> {
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
     private final Map<T, Identifier> byValue = new IdentityHashMap<>();
 
-    /** Only for the stand-in's constant holders. */
     public <V extends T> V register(String path, V value) {
         return register(Identifier.fromNamespaceAndPath("minecraft", path), value);
     }

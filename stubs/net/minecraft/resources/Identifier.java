@@ -27,13 +27,7 @@ public final class Identifier implements Comparable<Identifier> {
     }
 
     private static boolean valid(String text, boolean slashAllowed) {
-        if (text.isEmpty()) return false;
-        for (char c : text.toCharArray()) {
-            boolean ok = (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') || c == '_' || c == '.' || c == '-'
-                    || (slashAllowed && c == '/');
-            if (!ok) return false;
-        }
-        return true;
+        return text.matches(slashAllowed ? "[a-z0-9_.\\-/]+" : "[a-z0-9_.\\-]+");
     }
 
     public String getPath() {

@@ -48,7 +48,7 @@ public class MinecraftServer {
 
     public CompletableFuture<Void> reloadResources(Collection<String> selectedPacks) {
         AddServerReloadListenersEvent event = NeoForge.EVENT_BUS.post(new AddServerReloadListenersEvent());
-        return CompletableFuture.allOf(event.getListeners().values().stream()
+        return CompletableFuture.allOf(event.getListeners().stream()
                 .map(listener -> listener.reload(null, Runnable::run, Runnable::run))
                 .toArray(CompletableFuture[]::new));
     }

@@ -5,7 +5,6 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -37,7 +36,6 @@ public class CommandNode<S> {
         return node;
     }
 
-    /** A failing branch falls back to the next. */
     public Command<S> find(StringReader reader, S source, Map<String, Object> arguments) throws CommandSyntaxException {
         if (!reader.canRead() && command != null) {
             return command;
@@ -46,21 +44,13 @@ public class CommandNode<S> {
             reader.skip(); // the space after this node's token; only the root starts at 0
         }
         int start = reader.getCursor();
-        CommandSyntaxException failure = new CommandSyntaxException("Unknown or incomplete command at position " + start);
         for (CommandNode<S> child : children) {
             reader.setCursor(start);
-            Map<String, Object> attempt = new HashMap<>(arguments);
-            try {
-                if (reader.canRead() && child.requirement.test(source) && child.parse(reader, attempt)) {
-                    Command<S> found = child.find(reader, source, attempt);
-                    arguments.putAll(attempt);
-                    return found;
-                }
-            } catch (CommandSyntaxException e) {
-                failure = e;
+            if (reader.canRead() && child.requirement.test(source) && child.parse(reader, arguments)) {
+                return child.find(reader, source, arguments);
             }
         }
-        throw failure;
+        throw new CommandSyntaxException("Unknown or incomplete command at position " + start);
     }
 
     private boolean parse(StringReader reader, Map<String, Object> arguments) throws CommandSyntaxException {

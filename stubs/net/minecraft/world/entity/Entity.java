@@ -45,7 +45,6 @@ public class Entity {
         attachments.put(type.get(), value);
     }
 
-    /** Saved and restored by PlayerList. */
     public Map<AttachmentType<?>, Object> attachments() {
         return attachments;
     }

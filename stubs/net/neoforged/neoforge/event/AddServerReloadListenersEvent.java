@@ -1,7 +1,7 @@
 package net.neoforged.neoforge.event;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
@@ -9,14 +9,13 @@ import net.neoforged.bus.api.Event;
 
 /** Stand-in for NeoForge's AddServerReloadListenersEvent. */
 public final class AddServerReloadListenersEvent extends Event {
-    private final Map<Identifier, PreparableReloadListener> listeners = new LinkedHashMap<>();
+    private final List<PreparableReloadListener> listeners = new ArrayList<>();
 
     public void addListener(Identifier id, PreparableReloadListener listener) {
-        listeners.put(id, listener);
+        listeners.add(listener);
     }
 
-    /** Read by the stand-in server. */
-    public Map<Identifier, PreparableReloadListener> getListeners() {
+    public List<PreparableReloadListener> getListeners() {
         return listeners;
     }
 }

@@ -23,7 +23,6 @@ public abstract class Screen {
     public void render(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
     }
 
-    /** True when the click was used. */
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         return false;
     }

@@ -14,7 +14,6 @@ public final class RegisterKeyMappingsEvent extends Event {
         mappings.add(mapping);
     }
 
-    /** Read by the stand-in host. */
     public List<KeyMapping> getMappings() {
         return mappings;
     }

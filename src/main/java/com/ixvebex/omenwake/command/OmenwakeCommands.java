@@ -58,8 +58,7 @@ public final class OmenwakeCommands {
                 .then(Commands.literal("trigger")
                         .then(Commands.argument("player", EntityArgument.player())
                                 .then(Commands.argument("type", StringArgumentType.word())
-                                        // The subject is an id such as minecraft:oak_log, which a
-                                        // single word cannot hold.
+                                        // A word cannot hold the ':' of an id such as minecraft:oak_log.
                                         .then(Commands.argument("subject", StringArgumentType.greedyString())
                                                 .executes(context -> trigger(context, services))))))
                 .then(Commands.literal("reset")
@@ -84,29 +83,22 @@ public final class OmenwakeCommands {
     private static int trigger(CommandContext<CommandSourceStack> context, OmenwakeServices services) throws CommandSyntaxException {
         CommandSourceStack source = context.getSource();
         ServerPlayer player = EntityArgument.getPlayer(context, "player");
-        String typeName = StringArgumentType.getString(context, "type");
-        String subjectText = StringArgumentType.getString(context, "subject");
-        TriggerType type;
-        Identifier subject;
+        String type = StringArgumentType.getString(context, "type");
+        String subject = StringArgumentType.getString(context, "subject");
+        TriggerContext trigger;
         try {
-            type = TriggerType.valueOf(typeName.toUpperCase(Locale.ROOT));
-            subject = Identifier.parse(subjectText);
+            trigger = new TriggerContext(player, TriggerType.valueOf(type.toUpperCase(Locale.ROOT)), Identifier.parse(subject),
+                    player.blockPosition(), player.level(), new TriggerData(1));
         } catch (IllegalArgumentException exception) {
-            source.sendFailure(Component.translatable("commands.omenwake.trigger.invalid", typeName, subjectText));
+            source.sendFailure(Component.translatable("commands.omenwake.trigger.invalid", type, subject));
             return 0;
         }
-        TriggerContext trigger = new TriggerContext(player, type, subject, player.blockPosition(), player.level(), new TriggerData(1));
         EncounterEvaluation evaluation = services.triggerDispatcher().dispatch(trigger, TriggerProvenance.DEBUG);
-        source.sendSuccess(() -> Component.translatable("commands.omenwake.trigger.outcome", evaluation.outcome().name()), false);
+        source.sendSuccess(() -> Component.translatable("commands.omenwake.trigger.outcome", evaluation.outcome()), false);
         for (CandidateEvaluation candidate : evaluation.candidates()) {
-            source.sendSuccess(() -> Component.translatable(
-                    "commands.omenwake.trigger.candidate",
-                    candidate.encounterId().toString(),
-                    candidate.status().name(),
-                    candidate.rejectionReason() == null ? "-" : candidate.rejectionReason().name(),
-                    candidate.effectiveProbability(),
-                    candidate.randomRoll(),
-                    candidate.cooldownRemainingTicks()), false);
+            source.sendSuccess(() -> Component.translatable("commands.omenwake.trigger.candidate", candidate.encounterId(),
+                    candidate.status(), candidate.rejectionReason() == null ? "-" : candidate.rejectionReason(),
+                    candidate.effectiveProbability(), candidate.randomRoll(), candidate.cooldownRemainingTicks()), false);
         }
         return evaluation.candidates().size();
     }

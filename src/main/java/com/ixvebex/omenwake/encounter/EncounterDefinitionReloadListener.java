@@ -4,10 +4,8 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -20,45 +18,33 @@ import net.minecraft.server.packs.resources.SimplePreparableReloadListener;
 public final class EncounterDefinitionReloadListener extends SimplePreparableReloadListener<EncounterConfigurationFiles.LoadResult> {
     private final EncounterDefinitionRepository repository;
     private final Runnable onReloaded;
-    private final Supplier<EncounterConfigurationFiles.LoadResult> loader;
+    /**
+     * Null for the older entry, which loads only the bundled defaults.
+     */
+    private final Path configDirectory;
     private final Consumer<EncounterConfigurationFiles.LoadResult> issueReporter;
 
-    /**
-     * Reads config files from configDirectory; a result that is fatal or has errors goes to
-     * issueReporter.
-     */
     public EncounterDefinitionReloadListener(
             EncounterDefinitionRepository repository,
             Runnable onReloaded,
             Path configDirectory,
             Consumer<EncounterConfigurationFiles.LoadResult> issueReporter) {
-        this(repository, onReloaded, () -> EncounterConfigurationFiles.load(configDirectory), issueReporter);
+        this.repository = repository;
+        this.onReloaded = onReloaded;
+        this.configDirectory = configDirectory;
+        this.issueReporter = issueReporter;
     }
 
-    /**
-     * The older entry's form: only the bundled defaults are loaded, and they have no issues to
-     * report.
-     */
     public EncounterDefinitionReloadListener(EncounterDefinitionRepository repository, Runnable onReloaded) {
-        this(repository, onReloaded, () -> new EncounterConfigurationFiles.LoadResult(
-                EncounterConfigurationFiles.loadBundledDefaults(), Set.of(), List.of(), false), result -> {
+        this(repository, onReloaded, null, result -> {
         });
-    }
-
-    private EncounterDefinitionReloadListener(
-            EncounterDefinitionRepository repository,
-            Runnable onReloaded,
-            Supplier<EncounterConfigurationFiles.LoadResult> loader,
-            Consumer<EncounterConfigurationFiles.LoadResult> issueReporter) {
-        this.repository = Objects.requireNonNull(repository);
-        this.onReloaded = Objects.requireNonNull(onReloaded);
-        this.loader = loader;
-        this.issueReporter = Objects.requireNonNull(issueReporter);
     }
 
     @Override
     protected EncounterConfigurationFiles.LoadResult prepare(ResourceManager resourceManager) {
-        return loader.get();
+        return configDirectory == null
+                ? new EncounterConfigurationFiles.LoadResult(EncounterConfigurationFiles.loadBundledDefaults(), Set.of(), List.of(), false)
+                : EncounterConfigurationFiles.load(configDirectory);
     }
 
     /**

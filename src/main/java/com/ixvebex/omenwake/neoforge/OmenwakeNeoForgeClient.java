@@ -58,27 +58,27 @@ public final class OmenwakeNeoForgeClient {
      * 0 charges gives the depleted message, 1 the singular one and any other count the plural.
      */
     public static void handleProtectionConsumed(ProtectionConsumedPayload payload, IPayloadContext context) {
-        context.enqueueWork(() -> {
-            Minecraft client = Minecraft.getInstance();
-            if (client.player == null) return;
-            String key = payload.remainingCharges() == 0
-                    ? "message.omenwake.protection.depleted"
-                    : payload.remainingCharges() == 1
-                            ? "message.omenwake.protection.remaining.one"
-                            : "message.omenwake.protection.remaining.many";
-            client.player.displayClientMessage(Component.translatable(
-                    key, Component.translatable(payload.titleKey()), payload.remainingCharges()), true);
-        });
+        String key = payload.remainingCharges() == 0
+                ? "message.omenwake.protection.depleted"
+                : payload.remainingCharges() == 1
+                        ? "message.omenwake.protection.remaining.one"
+                        : "message.omenwake.protection.remaining.many";
+        context.enqueueWork(() -> show(Component.translatable(
+                key, Component.translatable(payload.titleKey()), payload.remainingCharges())));
     }
 
     public static void handleEncounterFinished(EncounterFinishedPayload payload, IPayloadContext context) {
-        context.enqueueWork(() -> {
-            Minecraft client = Minecraft.getInstance();
-            if (client.player == null) return;
-            client.player.displayClientMessage(Component.translatable(
-                    "message.omenwake.encounter.toast." + payload.outcome().name().toLowerCase(Locale.ROOT),
-                    Component.translatable(payload.titleKey())), true);
-        });
+        context.enqueueWork(() -> show(Component.translatable(
+                "message.omenwake.encounter.toast." + payload.outcome().name().toLowerCase(Locale.ROOT),
+                Component.translatable(payload.titleKey()))));
+    }
+
+    /**
+     * Shown above the hotbar; dropped while no player is in a world.
+     */
+    private static void show(Component message) {
+        Minecraft client = Minecraft.getInstance();
+        if (client.player != null) client.player.displayClientMessage(message, true);
     }
 
     /**

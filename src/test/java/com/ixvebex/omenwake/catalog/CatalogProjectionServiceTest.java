@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.ixvebex.omenwake.catalog.VisibleCatalogSnapshot.Entry;
 import com.ixvebex.omenwake.encounter.EncounterConfigurationFiles;
 import com.ixvebex.omenwake.encounter.EncounterDefinitionRepository;
+import com.ixvebex.omenwake.encounter.TestWorld;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -26,16 +26,7 @@ public class CatalogProjectionServiceTest {
         return Identifier.fromNamespaceAndPath("omenwake", path);
     }
 
-    private final Map<UUID, PlayerEncounterData> saved = new HashMap<>();
-    private final PlayerEncounterDataRepository players = new PlayerEncounterDataRepository() {
-        public PlayerEncounterData get(UUID playerId) {
-            return saved.getOrDefault(playerId, PlayerEncounterData.empty());
-        }
-
-        public void set(UUID playerId, PlayerEncounterData data) {
-            saved.put(playerId, data);
-        }
-    };
+    private final TestWorld players = new TestWorld();
 
     @Test
     void aPlayerSeesOnlyLoadedEncountersTheyMet() {

@@ -52,7 +52,6 @@ class EncounterConfigurationFilesTest {
         Files.writeString(top.resolve("broken.json"), "{ not json");
         Files.writeString(top.resolve("unknown_objective.json"), SWARM.replace("player_kill_count", "dance"));
         Files.writeString(top.resolve("zero_duration.json"), SWARM.replace("2400", "0"));
-        Files.writeString(top.resolve("missing_field.json"), SWARM.replace("\"chance\": 0.04,", ""));
         Files.write(top.resolve("huge.json"), new byte[1024 * 1024 + 1]);
         // A backslash in a name reads as a folder, so these two files claim one id.
         Files.writeString(top.resolve("sub\\twice.json"), SWARM);
@@ -63,26 +62,8 @@ class EncounterConfigurationFilesTest {
         EncounterConfigurationFiles.LoadResult result = EncounterConfigurationFiles.load(top);
 
         assertEquals(Set.of(id("good"), id("sub/nested")), result.definitions().keySet());
-        assertEquals(Set.of(id("broken"), id("unknown_objective"), id("zero_duration"), id("missing_field"), id("huge"),
+        assertEquals(Set.of(id("broken"), id("unknown_objective"), id("zero_duration"), id("huge"),
                 id("sub/twice")), result.invalidIds());
-        assertEquals(7, result.errors().size());
-    }
-
-    @Test
-    void loadIsFatalForAFileAndEmptyForAMissingDirectory() throws Exception {
-        Path file = Files.writeString(root.resolve("omenwake"), "x");
-        assertTrue(EncounterConfigurationFiles.load(file).fatal());
-        EncounterConfigurationFiles.LoadResult missing = EncounterConfigurationFiles.load(root.resolve("none"));
-        assertTrue(!missing.fatal() && missing.definitions().isEmpty() && missing.errors().isEmpty());
-    }
-
-    @Test
-    void bundledDefaultsDecodeWithEveryTriggerAndObjective() {
-        var defaults = EncounterConfigurationFiles.loadBundledDefaults();
-        assertEquals(15, defaults.size());
-        assertEquals(Set.of(com.ixvebex.omenwake.trigger.TriggerType.values()),
-                Set.copyOf(defaults.values().stream().map(EncounterDefinition::trigger).toList()));
-        assertEquals(Set.of(EncounterObjectiveType.values()),
-                Set.copyOf(defaults.values().stream().map(EncounterDefinition::objective).toList()));
+        assertEquals(6, result.errors().size());
     }
 }

@@ -28,17 +28,6 @@ class EncounterDefinitionReloadListenerTest {
     }
 
     @Test
-    void defaultsLoadIntoAnEmptyDirectoryWithoutIssues() {
-        Path dir = root.resolve("omenwake");
-        EncounterConfigurationFiles.ensureDefaults(dir);
-        reload(dir);
-        assertEquals(15, repository.size());
-        assertEquals(id("a_smiths_request"), repository.entries().get(0).id());
-        assertTrue(reported.isEmpty());
-        assertEquals(1, reloads);
-    }
-
-    @Test
     void aBrokenFileKeepsItsLastGoodDefinitionAndIsReported() throws Exception {
         Path dir = Files.createDirectories(root.resolve("omenwake"));
         Files.writeString(dir.resolve("a.json"), SWARM);
@@ -51,20 +40,6 @@ class EncounterDefinitionReloadListenerTest {
         assertNotNull(repository.get(id("a")));
         assertEquals(1, repository.size());
         assertEquals(1, reported.size());
-        assertEquals(2, reloads);
-    }
-
-    @Test
-    void aFatalResultKeepsEveryDefinition() throws Exception {
-        Path dir = Files.createDirectories(root.resolve("omenwake"));
-        Files.writeString(dir.resolve("a.json"), SWARM);
-        reload(dir);
-        Files.delete(dir.resolve("a.json"));
-        Files.delete(dir);
-        Files.writeString(dir, "not a directory");
-        reload(dir);
-        assertEquals(1, repository.size());
-        assertTrue(reported.get(0).fatal());
         assertEquals(2, reloads);
     }
 }

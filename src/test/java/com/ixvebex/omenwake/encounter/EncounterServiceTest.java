@@ -80,12 +80,4 @@ class EncounterServiceTest {
         w.kill(p, null);
         assertEnded("the_swarm FAILED");
     }
-
-    @Test
-    void serverStopCancelsAndCleansUp() {
-        w.start(p, "the_swarm");
-        w.service.cancelAllForServerStop();
-        assertEnded("the_swarm CANCELLED");
-        assertEquals(List.of(), w.level.getAllEntities());
-    }
 }

@@ -75,7 +75,7 @@ public final class TestWorld implements PlayerEncounterDataRepository {
     }
 
     /**
-     * Dies, then goes to the adapter as the host's death event will send it.
+     * Dies, then goes to the adapter as the entry's death listener sends it.
      */
     public void kill(LivingEntity entity, ServerPlayer killer) {
         DamageSource source = new DamageSource(killer);

@@ -121,6 +121,8 @@ class OmenwakeNeoForge263Test {
         Files.writeString(encounters, "not a folder");
         assertEquals("Encounter reload failed: Encounter configuration path is not a directory: " + encounters,
                 run("omenwake reload").get(2));
+        // A fatal reload keeps the loaded definitions.
+        assertEquals("Evaluation: STARTED", run("omenwake trigger Alex block_broken minecraft:oak_log").get(0));
     }
 
     @Test
@@ -134,11 +136,14 @@ class OmenwakeNeoForge263Test {
         }
         server.tick();
         assertEquals(List.of("Encounter completed: The Swarm"), client.player.messages());
+        assertEquals(1, ClientCatalogStore.getInstance().snapshot().entries().get(0).completed());
 
         server.getPlayerList().remove(admin);
         ServerPlayer back = new ServerPlayer(server.overworld(), "Alex", 4);
         back.setUUID(admin.getUUID());
         server.getPlayerList().placeNewPlayer(back);
+        client.disconnect();
+        client.player = new LocalPlayer(back.getUUID());
         server.tick();
         assertEquals(1, ClientCatalogStore.getInstance().snapshot().entries().get(0).completed());
     }
@@ -159,5 +164,6 @@ class OmenwakeNeoForge263Test {
 
         server.stop();
         assertEquals(List.of("Encounter cancelled: The Swarm"), client.player.messages());
+        assertEquals(List.of(admin), server.overworld().getAllEntities());
     }
 }

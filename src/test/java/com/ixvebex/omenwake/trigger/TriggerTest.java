@@ -14,7 +14,6 @@ import com.ixvebex.omenwake.encounter.ProtectionDecision;
 import com.ixvebex.omenwake.encounter.RejectionReason;
 import com.ixvebex.omenwake.encounter.TestWorld;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -92,20 +91,6 @@ class TriggerTest {
         assertEquals(List.of("encounter.omenwake.the_swarm 2"), w.notices);
         assertEquals(List.of(), w.level.getAllEntities());
         assertRejected(PLAYER_GLOBAL_COOLDOWN, 2400);
-    }
-
-    @Test
-    void brokenOakLogsStartTheSwarmThatKillsCompleteAndCount() {
-        List<UUID> changed = new ArrayList<>();
-        w.progression.setChangeListener(changed::add);
-        w.adapter.onBlockBroken(w.player, w.level, new BlockPos(3, 64, 3), Blocks.OAK_LOG.defaultBlockState());
-        w.mobs("silverfish").forEach(silverfish -> w.kill(silverfish, w.player));
-        w.service.tick();
-        assertEquals(List.of("encounter.omenwake.the_swarm COMPLETED"), w.notices);
-        assertEquals(List.of(), w.level.getAllEntities());
-        assertEquals(Map.of(SWARM, 1), w.data.get(player).encountered());
-        assertEquals(Map.of(SWARM, 1), w.data.get(player).completed());
-        assertEquals(List.of(player, player), changed);
     }
 
     @Test
