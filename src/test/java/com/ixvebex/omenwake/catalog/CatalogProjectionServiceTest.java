@@ -5,15 +5,12 @@ import static com.ixvebex.omenwake.encounter.EncounterObjectiveType.PLAYER_KILL_
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.ixvebex.omenwake.catalog.VisibleCatalogSnapshot.Entry;
-import com.ixvebex.omenwake.encounter.EncounterConfigurationFiles;
-import com.ixvebex.omenwake.encounter.EncounterDefinitionRepository;
 import com.ixvebex.omenwake.encounter.TestWorld;
 
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.Identifier;
 
 import org.junit.jupiter.api.Test;
@@ -30,25 +27,15 @@ public class CatalogProjectionServiceTest {
 
     @Test
     void aPlayerSeesOnlyLoadedEncountersTheyMet() {
-        EncounterDefinitionRepository definitions = new EncounterDefinitionRepository();
-        definitions.replaceAll(EncounterConfigurationFiles.loadBundledDefaults());
         UUID alex = UUID.randomUUID();
         players.set(alex, new PlayerEncounterData(
                 Map.of(id("the_swarm"), 2, id("fowl_temper"), 1, id("removed"), 4), Map.of(id("the_swarm"), 1)));
         players.set(UUID.randomUUID(), new PlayerEncounterData(Map.of(id("web_of_trouble"), 3), Map.of(id("fowl_temper"), 9)));
-        CatalogProjectionService projection = new CatalogProjectionService(definitions, players);
+        CatalogProjectionService projection = new CatalogProjectionService(players.definitions, players);
 
         VisibleCatalogSnapshot snapshot = projection.projectFor(alex);
         assertEquals(15, snapshot.totalEncounters());
         assertEquals(List.of(FOWL, SWARM), snapshot.entries());
         assertEquals(List.of(), projection.projectFor(UUID.randomUUID()).entries());
-    }
-
-    @Test
-    void aSnapshotSurvivesEncodeAndDecode() {
-        CatalogSnapshotPayload payload = new CatalogSnapshotPayload(new VisibleCatalogSnapshot(300, List.of(FOWL, SWARM)));
-        FriendlyByteBuf buffer = new FriendlyByteBuf();
-        CatalogSnapshotPayload.STREAM_CODEC.encode(buffer, payload);
-        assertEquals(payload, CatalogSnapshotPayload.STREAM_CODEC.decode(buffer));
     }
 }

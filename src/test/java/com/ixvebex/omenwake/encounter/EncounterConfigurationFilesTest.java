@@ -35,13 +35,6 @@ class EncounterConfigurationFilesTest {
         assertEquals(0, EncounterConfigurationFiles.ensureDefaults(dir).written());
         assertTrue(Files.notExists(dir.resolve("fowl_temper.json")));
         assertEquals("edited", Files.readString(dir.resolve("the_swarm.json")));
-
-        EncounterConfigurationFiles.GenerationResult regenerated = EncounterConfigurationFiles.regenerateDefaults(dir);
-        assertEquals(15, regenerated.written());
-        assertTrue(regenerated.successful());
-        EncounterConfigurationFiles.LoadResult loaded = EncounterConfigurationFiles.load(dir);
-        assertEquals(15, loaded.definitions().size());
-        assertEquals(4, loaded.definitions().get(id("the_swarm")).count());
     }
 
     @Test

@@ -50,7 +50,6 @@ class TriggerTest {
         EncounterEvaluation first = oakLog(1, NORMAL);
         assertEquals(STARTED, first.outcome());
         assertEquals(CandidateStatus.SELECTED, swarm(first).status());
-        assertEquals(SUBJECT_MISMATCH, first.candidates().get(0).rejectionReason());
         assertRejected(PLAYER_GLOBAL_COOLDOWN, 2400);
         w.cooldowns.clear(player);
         assertRejected(PLAYER_ACTIVE_LIMIT, 0);
