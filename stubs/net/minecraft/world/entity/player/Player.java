@@ -31,6 +31,8 @@ public abstract class Player extends LivingEntity {
         return false;
     }
 
+    public enum BedSleepingProblem { NOT_POSSIBLE_NOW }
+
     // SRG names forge1201 calls.
     public boolean m_7500_() { return isCreative(); }
     public boolean m_5833_() { return isSpectator(); }

@@ -97,6 +97,8 @@ public final class EncounterConfigurationFiles {
                         errors.add("Missing bundled encounter template: " + filename);
                         continue;
                     }
+                    // An index entry such as caves/deep.json needs its folder first.
+                    Files.createDirectories(target.getParent());
                     if (overwrite) {
                         Files.copy(input, target, StandardCopyOption.REPLACE_EXISTING);
                     } else {

@@ -70,7 +70,7 @@ public final class NeoForgeTriggerListeners {
     @SubscribeEvent
     public void onCanPlayerSleep(CanPlayerSleepEvent event) {
         // The event may carry no position, so sleep start is reported only when one is present.
-        if (event.getEntity() instanceof ServerPlayer player && event.getPos() != null) {
+        if (event.getEntity() instanceof ServerPlayer player && event.getPos() != null && event.getProblem() == null) {
             adapter.onSleepStarted(player, event.getPos());
         }
     }
@@ -105,9 +105,9 @@ public final class NeoForgeTriggerListeners {
         if (itemEntity == null) {
             return;
         }
-        ItemStack stack = itemEntity.getItem();
+        ItemStack stack = event.getOriginalStack();
         // The item's registry key, such as minecraft:wheat, lets the adapter match items by id.
         Identifier itemId = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        adapter.onItemPickedUp(event.getPlayer(), itemId, stack.getCount());
+        adapter.onItemPickedUp(event.getPlayer(), itemId, stack.getCount() - itemEntity.getItem().getCount());
     }
 }

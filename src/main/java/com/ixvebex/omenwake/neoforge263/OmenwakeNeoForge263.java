@@ -283,7 +283,7 @@ public final class OmenwakeNeoForge263 {
     @SubscribeEvent
     public void onCanPlayerSleep(CanPlayerSleepEvent event) {
         // The sleep position can be null here; without a position the trigger is skipped.
-        if (event.getEntity() instanceof ServerPlayer player && event.getPos() != null) {
+        if (event.getEntity() instanceof ServerPlayer player && event.getPos() != null && event.getProblem() == null) {
             triggerAdapter.onSleepStarted(player, event.getPos());
         }
     }
@@ -316,9 +316,10 @@ public final class OmenwakeNeoForge263 {
     public void onItemPickup(ItemEntityPickupEvent.Post event) {
         ItemEntity entity = event.getItemEntity();
         if (entity == null) return;
-        ItemStack stack = entity.getItem();
+        // The entity holds only what was left.
+        ItemStack stack = event.getOriginalStack();
         Identifier itemId = BuiltInRegistries.ITEM.getKey(stack.getItem());
-        triggerAdapter.onItemPickedUp(event.getPlayer(), itemId, stack.getCount());
+        triggerAdapter.onItemPickedUp(event.getPlayer(), itemId, stack.getCount() - entity.getItem().getCount());
     }
 
     private void syncAllPlayers() {

@@ -18,6 +18,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -26,6 +30,8 @@ import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
+import net.neoforged.neoforge.event.entity.player.ItemEntityPickupEvent;
 import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
@@ -146,6 +152,18 @@ class OmenwakeNeoForge263Test {
         client.player = new LocalPlayer(back.getUUID());
         server.tick();
         assertEquals(1, ClientCatalogStore.getInstance().snapshot().entries().get(0).completed());
+    }
+
+    @Test
+    void aRefusedSleepStartsNothingAndAPickupCountsWhatWasPickedUp() throws Exception {
+        Path watch = encounters.resolve("the_night_watch.json");
+        Files.writeString(watch, Files.readString(watch).replace("0.1", "1.0"));
+        run("omenwake reload");
+        NeoForge.EVENT_BUS.post(new CanPlayerSleepEvent(admin, new BlockPos(0, 64, 0), Player.BedSleepingProblem.NOT_POSSIBLE_NOW));
+        assertEquals(0, discovered());
+        // All are taken, leaving the entity empty; 200 make the thieves certain.
+        NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Post(admin, new ItemEntity(ItemStack.EMPTY), new ItemStack(Items.DIAMOND, 200)));
+        assertEquals(1, discovered());
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 
 /** Stand-in for NeoForge's ItemEntityPickupEvent. */
@@ -23,8 +24,15 @@ public abstract class ItemEntityPickupEvent extends Event {
     }
 
     public static final class Post extends ItemEntityPickupEvent {
-        public Post(Player player, ItemEntity itemEntity) {
+        private final ItemStack originalStack;
+
+        public Post(Player player, ItemEntity itemEntity, ItemStack originalStack) {
             super(player, itemEntity);
+            this.originalStack = originalStack;
+        }
+
+        public ItemStack getOriginalStack() {
+            return originalStack;
         }
     }
 }
