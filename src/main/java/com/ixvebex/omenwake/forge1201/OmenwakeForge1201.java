@@ -8,7 +8,13 @@ import com.ixvebex.omenwake.encounter.EncounterDefinitionReloadListener;
 import com.ixvebex.omenwake.trigger.TriggerAdapter;
 
 import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.AddReloadListenerEvent;
@@ -38,8 +44,8 @@ public final class OmenwakeForge1201 {
     private final Forge1201CatalogSyncSender catalogSyncSender;
     private final OmenwakeServices services;
     // Players who logged in and still need their catalog sent on the next server tick
-    private final java.util.Set<java.util.UUID> pendingCatalogSyncs = new java.util.HashSet<>();
-    private net.minecraft.server.MinecraftServer server;
+    private final Set<UUID> pendingCatalogSyncs = new HashSet<>();
+    private MinecraftServer server;
 
     public OmenwakeForge1201() {
         instance = this;
@@ -57,7 +63,7 @@ public final class OmenwakeForge1201 {
         TriggerAdapter triggerAdapter = new TriggerAdapter(services.triggerDispatcher(), services.encounterService());
         // Progress changes are only pushed to owners who are online. Offline owners are skipped.
         this.services.progressionService().setChangeListener(ownerId -> {
-            net.minecraft.server.level.ServerPlayer player = this.playerDataRepository.onlinePlayer(ownerId);
+            ServerPlayer player = this.playerDataRepository.onlinePlayer(ownerId);
             if (player != null) this.catalogSyncSender.syncOwnCatalog(player);
         });
         Path configDirectory = FMLPaths.CONFIGDIR.get().resolve("omenwake");
@@ -73,7 +79,7 @@ public final class OmenwakeForge1201 {
 
     @SubscribeEvent
     public void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
-        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+        if (event.getEntity() instanceof ServerPlayer player) {
             playerDataRepository.track(player);
             // The catalog is not sent at login. It is queued and sent on the next server tick.
             pendingCatalogSyncs.add(player.m_20148_());
@@ -82,8 +88,8 @@ public final class OmenwakeForge1201 {
 
     @SubscribeEvent
     public void onPlayerClone(PlayerEvent.Clone event) {
-        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer replacement
-                && event.getOriginal() instanceof net.minecraft.server.level.ServerPlayer original) {
+        if (event.getEntity() instanceof ServerPlayer replacement
+                && event.getOriginal() instanceof ServerPlayer original) {
             // Clone fires when a new player entity replaces the old one. Copying keeps encounter
             // data on the replacement.
             playerDataRepository.copyData(original, replacement);
@@ -92,7 +98,7 @@ public final class OmenwakeForge1201 {
 
     @SubscribeEvent
     public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
-        if (event.getEntity() instanceof net.minecraft.server.level.ServerPlayer player) {
+        if (event.getEntity() instanceof ServerPlayer player) {
             playerDataRepository.untrack(player);
             pendingCatalogSyncs.remove(player.m_20148_());
         }
@@ -139,7 +145,7 @@ public final class OmenwakeForge1201 {
                     // progress.
                     catalogSyncSender.syncOwnCatalog(targetPlayer);
                     Forge1201Network.openCatalog(targetPlayer);
-                    source.m_288197_(() -> net.minecraft.network.chat.Component.m_237110_(
+                    source.m_288197_(() -> Component.m_237110_(
                             "commands.omenwake.catalog.opened",
                             targetPlayer.m_7755_()), true);
                     return true;
@@ -147,29 +153,28 @@ public final class OmenwakeForge1201 {
                 this::syncAllPlayers);
     }
 
-    public static void openCatalog(net.minecraft.server.level.ServerPlayer player) {
-        OmenwakeForge1201 active = instance;
-        active.catalogSyncSender.syncOwnCatalog(player);
+    public static void openCatalog(ServerPlayer player) {
+        instance.catalogSyncSender.syncOwnCatalog(player);
         Forge1201Network.openCatalog(player);
     }
 
     private void syncAllPlayers() {
         if (server == null) return;
-        for (net.minecraft.server.level.ServerPlayer player : server.m_6846_().m_11314_()) {
+        for (ServerPlayer player : server.m_6846_().m_11314_()) {
             catalogSyncSender.syncOwnCatalog(player);
         }
     }
 
-    private void syncPendingCatalogs(net.minecraft.server.MinecraftServer currentServer) {
+    private void syncPendingCatalogs(MinecraftServer currentServer) {
         if (pendingCatalogSyncs.isEmpty()) return;
         // Copy before clearing so that IDs queued while this loop runs stay in the set for the
         // next tick. It also avoids iterating the set that logins modify.
-        java.util.Set<java.util.UUID> pending = java.util.Set.copyOf(pendingCatalogSyncs);
+        Set<UUID> pending = Set.copyOf(pendingCatalogSyncs);
         pendingCatalogSyncs.removeAll(pending);
-        for (java.util.UUID playerId : pending) {
+        for (UUID playerId : pending) {
             // A player who logged out before this tick resolves to null and is dropped without a
             // sync.
-            net.minecraft.server.level.ServerPlayer player = currentServer.m_6846_().m_11259_(playerId);
+            ServerPlayer player = currentServer.m_6846_().m_11259_(playerId);
             if (player != null) catalogSyncSender.syncOwnCatalog(player);
         }
     }
