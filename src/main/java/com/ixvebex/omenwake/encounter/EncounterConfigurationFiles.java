@@ -1,6 +1,5 @@
 package com.ixvebex.omenwake.encounter;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.DataResult;
@@ -236,8 +235,7 @@ public final class EncounterConfigurationFiles {
                     continue;
                 }
                 String json = Files.readString(file, StandardCharsets.UTF_8);
-                JsonElement parsedJson = JsonParser.parseString(json);
-                DataResult<EncounterDefinition> decoded = EncounterDefinition.CODEC.parse(JsonOps.INSTANCE, parsedJson);
+                DataResult<EncounterDefinition> decoded = EncounterDefinition.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(json));
                 if (decoded.result().isEmpty()) {
                     invalidIds.add(id);
                     String reason = decoded.error()

@@ -22,10 +22,9 @@ public final class Fabric263EncounterCatalogScreen extends EncounterCatalogScree
             int x,
             int y
     ) {
-        ItemStack icon = iconFor(encounterId);
         // The icon sits 4 px above the title's y, and the title starts 22 px right of x so the two
         // don't overlap.
-        graphics.item(icon, x, y - 4);
+        graphics.item(iconFor(encounterId), x, y - 4);
         graphics.text(font, title, x + 22, y, TEXT, true);
     }
 
@@ -37,8 +36,8 @@ public final class Fabric263EncounterCatalogScreen extends EncounterCatalogScree
         }
         // Without a colon, lastIndexOf gives -1, so the whole id is used. "omenwake:the_swarm"
         // becomes "the_swarm", and the namespace plays no part in the match.
-        String id = encounterId.substring(encounterId.lastIndexOf(':') + 1);
-        return new ItemStack(switch (id) {
+        String path = encounterId.substring(encounterId.lastIndexOf(':') + 1);
+        return new ItemStack(switch (path) {
             case "the_night_watch" -> Items.BED.red();
             case "carrot_emergency" -> Items.CARROT;
             case "dinner_is_served" -> Items.COOKED_BEEF;

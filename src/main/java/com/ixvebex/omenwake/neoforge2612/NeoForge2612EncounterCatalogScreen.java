@@ -4,7 +4,6 @@ import com.ixvebex.omenwake.client.EncounterCatalogScreen;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -56,7 +55,7 @@ public final class NeoForge2612EncounterCatalogScreen extends EncounterCatalogSc
         // "the_swarm". An id with no colon is used whole, and the same path under any namespace
         // maps to the same icon.
         String path = encounterId.substring(encounterId.lastIndexOf(':') + 1);
-        Item item = switch (path) {
+        return new ItemStack(switch (path) {
             case "bones_in_the_soil" -> Items.WHEAT;
             case "carrot_emergency" -> Items.CARROT;
             case "the_night_watch" -> Items.RED_BED;
@@ -73,7 +72,6 @@ public final class NeoForge2612EncounterCatalogScreen extends EncounterCatalogSc
             case "the_collector" -> Items.CHEST;
             case "the_ore_thieves" -> Items.DIAMOND;
             default -> Items.GRASS_BLOCK;
-        };
-        return new ItemStack(item);
+        });
     }
 }
