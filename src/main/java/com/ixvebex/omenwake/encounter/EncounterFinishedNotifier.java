@@ -4,7 +4,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 public interface EncounterFinishedNotifier {
     /**
-     * Called with the encounter title and the way it ended.
+     * Called with the encounter's title key and the way it ended.
      */
-    void notifyFinished(ServerPlayer player, String title, EncounterOutcome outcome);
+    void notifyFinished(ServerPlayer player, String titleKey, EncounterOutcome outcome);
 }

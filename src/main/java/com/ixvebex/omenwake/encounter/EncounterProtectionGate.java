@@ -8,5 +8,5 @@ public interface EncounterProtectionGate {
     /**
      * Checking and consuming happen in one call, so every call may use up protection.
      */
-    ProtectionDecision checkAndConsume(UUID playerId, Identifier eventId);
+    ProtectionDecision checkAndConsume(UUID playerId, Identifier encounterId);
 }

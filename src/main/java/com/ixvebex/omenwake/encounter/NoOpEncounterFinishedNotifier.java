@@ -7,6 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
  */
 public final class NoOpEncounterFinishedNotifier implements EncounterFinishedNotifier {
     @Override
-    public void notifyFinished(ServerPlayer player, String title, EncounterOutcome outcome) {
+    public void notifyFinished(ServerPlayer player, String titleKey, EncounterOutcome outcome) {
     }
 }

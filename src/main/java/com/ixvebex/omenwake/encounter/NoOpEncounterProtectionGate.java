@@ -9,7 +9,7 @@ import net.minecraft.resources.Identifier;
  */
 public final class NoOpEncounterProtectionGate implements EncounterProtectionGate {
     @Override
-    public ProtectionDecision checkAndConsume(UUID playerId, Identifier eventId) {
+    public ProtectionDecision checkAndConsume(UUID playerId, Identifier encounterId) {
         return new ProtectionDecision.NotProtected();
     }
 }

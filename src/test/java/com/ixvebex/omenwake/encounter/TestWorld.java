@@ -38,7 +38,7 @@ public final class TestWorld implements PlayerEncounterDataRepository {
     public final List<String> notices = new ArrayList<>();
     public ProtectionDecision protection = new ProtectionDecision.NotProtected();
     public double roll;
-    public final EncounterService service = new EncounterService((id, event) -> protection,
+    public final EncounterService service = new EncounterService((id, encounterId) -> protection,
             (p, title, charges) -> notices.add(title + " " + charges), (p, title, outcome) -> notices.add(title + " " + outcome), progression);
     public final TriggerDispatcher dispatcher = new TriggerDispatcher(definitions, cooldowns, service, () -> roll);
     public final TriggerAdapter adapter = new TriggerAdapter(dispatcher, service);
