@@ -49,7 +49,7 @@ public final class Forge1201Client {
 
     public static void openCatalog() {
         Minecraft client = Minecraft.m_91087_();
-        // The screen opens only when both f_91074_ and f_91073_ are set; otherwise the open
+        // The screen opens only when both the player and the level are set; otherwise the open
         // request is silently ignored.
         if (client.f_91074_ != null && client.f_91073_ != null) {
             client.m_91152_(new EncounterCatalogScreen());

@@ -42,8 +42,8 @@ public final class Forge1201TriggerListeners {
 
     @SubscribeEvent
     public void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
-        // Only the main hand is reported, so one right-click is not counted once per hand. Players
-        // for whom m_7500_ or m_5833_ is true are skipped.
+        // Only the main hand is reported, so one right-click is not counted once per hand. Creative
+        // and spectator players are skipped.
         if (event.getHand() != InteractionHand.MAIN_HAND
             || !(event.getEntity() instanceof ServerPlayer player)
             || !(event.getLevel() instanceof ServerLevel level)
@@ -91,7 +91,7 @@ public final class Forge1201TriggerListeners {
     public void onItemPickup(EntityItemPickupEvent event) {
         ItemEntity entity = event.getItem();
         // A pickup event with no item entity is ignored. The item's registry key and the stack's
-        // m_41613_ are read when the event fires.
+        // count are read when the event fires.
         if (entity != null) {
             ItemStack stack = entity.m_32055_();
             adapter.onItemPickedUp(event.getEntity(), BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()), stack.m_41613_());
